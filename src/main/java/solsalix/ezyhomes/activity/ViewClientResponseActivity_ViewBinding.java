@@ -1,0 +1,42 @@
+package solsalix.ezyhomes.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import solsalix.ezyhomes.R;
+
+/**
+ * Binds ViewClientResponseActivity's back button, tabs and pager by id and clears them on unbind.
+ */
+public class ViewClientResponseActivity_ViewBinding<T extends ViewClientResponseActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ViewClientResponseActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+    target.tlRides = Utils.findRequiredViewAsType(source, R.id.tlRides, "field 'tlRides'", TabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.back = null;
+    target.tlRides = null;
+    target.viewpager = null;
+
+    this.target = null;
+  }
+}

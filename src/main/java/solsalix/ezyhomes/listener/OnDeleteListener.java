@@ -1,0 +1,5 @@
+package solsalix.ezyhomes.listener;
+
+public interface OnDeleteListener {
+    void onDelete(int position);
+}
