@@ -225,7 +225,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     public void onSubmit(String from) {
         if (from.equalsIgnoreCase("userType1")) {
             loadUserTypes();
-        }else if (from.equalsIgnoreCase("userType")) {
+        }else if (from.equalsIgnoreCase("signUp")) {
             makeSignUp();
         }
     }
