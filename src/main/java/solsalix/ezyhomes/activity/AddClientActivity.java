@@ -624,11 +624,14 @@ public class AddClientActivity extends AppCompatActivity implements IWebResponse
                     }
                         // After the residential reply is shown, the zone switches to "2" and the
                         // commercial list is requested. Only the residential reply sets an adapter
-                        // here, and the commercial one is shown through showCommercials.
+                        // here, and the commercial one is shown through showCommercials. Once the
+                        // commercial reply is in, the zone goes back to the tab shown (pZID).
                         if(projectZoneId.equalsIgnoreCase("1")){
                             recyclerView.setAdapter(new SubPropertyAdapter(AddClientActivity.this, mListResidentials,arr1,this));
                             projectZoneId = "2";
                             loadSybPropertyTypes(projectZoneId);
+                        } else {
+                            projectZoneId = pZID;
                         }
 
                     progress_dialog.setVisibility(View.GONE);

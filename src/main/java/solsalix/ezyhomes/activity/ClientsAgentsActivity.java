@@ -167,6 +167,7 @@ public class ClientsAgentsActivity extends AppCompatActivity implements IWebResp
                             clientAgentBean.setStrsubcategoryname(jsonObject.getString("subcategoryname"));
                         }
                         mArrayList.add(clientAgentBean);
+                    }
 
                         if (mArrayList.size() > 0) {
                             noData.setVisibility(View.GONE);
@@ -176,7 +177,6 @@ public class ClientsAgentsActivity extends AppCompatActivity implements IWebResp
                         } else {
                            noData.setVisibility(View.VISIBLE);
                         }
-                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

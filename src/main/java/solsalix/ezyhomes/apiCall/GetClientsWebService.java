@@ -9,7 +9,7 @@ import solsalix.ezyhomes.delegates.IWebResponse;
 import solsalix.ezyhomes.rest.CmdFactory;
 
 /**
- * Fetches the list for one user type, though the reply reuses the "Cities" tag.
+ * Fetches the list for one user type and reports it tagged "clients".
  */
 public class GetClientsWebService extends AsyncTask<Void, Void, String> {
 
@@ -62,9 +62,7 @@ public class GetClientsWebService extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
-        // This shares the tag used by GetCitiesWebService, so a listener handling both cannot tell
-        // them apart by tag.
-        iWebResponse.onSuccess("Cities", userResponse);
+        iWebResponse.onSuccess("clients", userResponse);
 
     }
 }

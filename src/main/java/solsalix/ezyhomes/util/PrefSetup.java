@@ -120,6 +120,7 @@ public class PrefSetup {
         ed.putString("EmailId", slotBean.getEmailId());
         ed.putString("MobileNo", slotBean.getMobileNo());
         ed.putString("Details", slotBean.getDetails());
+        ed.putString("IsDealer", slotBean.getIsDealer());
         ed.putString("QueryType", slotBean.getQueryType());
         ed.putString("CreatedDate", slotBean.getCreatedDate());
         ed.commit();
