@@ -749,7 +749,7 @@ public void onLocationReceived(double lat, double lng)
         } else {
             Utility.showMessage("Please Check Network");
             Log.e("hereO", "4");
-            Utility.AlertError(AddOtherServiceActivity.this, "states1", "No Internet Connection,\n    Please Check Internet.", false);
+            Utility.AlertError(AddOtherServiceActivity.this, "state1", "No Internet Connection,\n    Please Check Internet.", false);
         }
     }
 

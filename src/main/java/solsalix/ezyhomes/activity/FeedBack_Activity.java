@@ -143,9 +143,7 @@ public class FeedBack_Activity extends AppCompatActivity implements View.OnClick
         if (Utility.isNetworkAvailable()) {
             Utility.showProgressBar(this, false);
 
-            // Spin is not passed here, so the chosen category only controls whether the request is
-            // sent.
-            SendFeedBackService sendFeedBackService = new SendFeedBackService(this,this,userBeans.getUsertype(),Feed,Name,Email,Mobile);
+            SendFeedBackService sendFeedBackService = new SendFeedBackService(this,this,Spin,Feed,Name,Email,Mobile);
             sendFeedBackService.execute();
         } else {
             Utility.showMessage("Please Check Network");

@@ -96,6 +96,7 @@ public class FormProviderActivity extends AppCompatActivity implements View.OnCl
                 // The dialog is not dismissed before starting the activity, so it is still showing
                 // on return.
                 startActivity(new Intent(FormProviderActivity.this,EnquiryFormActivity.class)
+                        .putExtra("varType","0")
                         .putExtra("IsService","1"));
             }
         });
