@@ -22,11 +22,12 @@ import java.util.function.BooleanSupplier;
 import solsalix.ezyhomes.beans.UserBeans;
 import solsalix.ezyhomes.rest.CmdFactory;
 import solsalix.ezyhomes.util.PrefSetup;
+import solsalix.ezyhomes.util.Utility;
 import stubs.webservice.RealEstateService;
 
 /**
  * Base of the app's tests: the web service stand-in runs for the whole JVM and forgets what it
- * stored before each test; the app's preferences start empty.
+ * stored before each test; the app's preferences start empty and no spinner is left showing.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -39,6 +40,7 @@ public abstract class AppTestCase {
     @Before
     public void resetState() {
         RealEstateService.reset();
+        Utility.hideProgress();
         new PrefSetup(RuntimeEnvironment.getApplication()).clearPrefSetup();
     }
 
