@@ -141,11 +141,6 @@ int lastPosition;
                             lastPosition = position;
                             changeStatus("2",position);
                         arr[position] = "0";
-                            // In type "4" the row is removed at once, but arr keeps its old
-                            // indexes, so the following entries' flags are shifted by one.
-                            if (type.equalsIgnoreCase("4")){
-                                mListMyProjects.remove(position);
-                            }
                         }else {
                             lastPosition = position;
                             changeStatus("1",position);
@@ -206,11 +201,12 @@ int lastPosition;
             JSONArray jsonArray = new JSONArray(response.toString());
             JSONObject jsonObject = jsonArray.getJSONObject(0);
             // Only a StatusCode of "200" counts as success; for unFav in type "4" the row at
-            // lastPosition is removed again.
+            // lastPosition is removed, and the flags after it move up with their rows.
             if (jsonObject.getString("StatusCode").equalsIgnoreCase("200")) {
                 if (tag.equalsIgnoreCase("unFav")){
                     if (type.equalsIgnoreCase("4")){
                         mListMyProjects.remove(lastPosition);
+                        System.arraycopy(arr, lastPosition + 1, arr, lastPosition, arr.length - lastPosition - 1);
                     }
                     notifyDataSetChanged();
                 }

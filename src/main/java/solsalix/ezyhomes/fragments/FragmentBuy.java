@@ -403,11 +403,14 @@ public class  FragmentBuy extends Fragment implements View.OnClickListener, IWeb
                         }
                     }
                     // Only after the residential response is the list shown and the commercial
-                    // request chained. This leaves projectZoneId at "2" once both have loaded.
+                    // request chained. Once both have loaded, projectZoneId is back at pZID, the
+                    // zone of the tab that is shown.
                     if (projectZoneId.equalsIgnoreCase("1")) {
                         recyclerView.setAdapter(new SubPropertyAdapter(getActivity(), mListResidentials, arr1, this));
                         projectZoneId = "2";
                         loadSybPropertyTypes(projectZoneId);
+                    } else {
+                        projectZoneId = pZID;
                     }
                     progress_dialog.setVisibility(View.GONE);
                 } catch (Exception e) {
@@ -716,7 +719,7 @@ public class  FragmentBuy extends Fragment implements View.OnClickListener, IWeb
             loadSybPropertyTypes(projectZoneId);
         } else if (apiMethod.equalsIgnoreCase("searchP")) {
             postProperty();
-        } else if (apiMethod.equalsIgnoreCase("states1")) {
+        } else if (apiMethod.equalsIgnoreCase("states1") || apiMethod.equalsIgnoreCase("state1")) {
             loadStates();
         } else if (apiMethod.equalsIgnoreCase("city1")) {
             loadCities();
