@@ -222,7 +222,7 @@ public class AccountsTest extends AppTestCase {
 
     private static Intent waitForNext(Activity activity) {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted(activity)) != null);
+        waitFor(() -> (next[0] = nextStarted(activity)) != null && next[0].getComponent() != null);
         return next[0];
     }
 
