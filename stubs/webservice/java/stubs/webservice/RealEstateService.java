@@ -193,7 +193,9 @@ public final class RealEstateService {
             case "PropertyEnquery" -> enquire(in);
             case "viewEnqueryListByUserID" -> enquiries(v(in, "Userid"));
             case "FeedBackCategory" -> fixed("feedback", "Id", "catName");
-            case "PostFeedback" -> keep(st.feedback, in, "FeedbackDetails", "Message", "FeedbackCategoryId",
+            case "PostFeedback" -> byId("feedback", v(in, "FeedbackCategoryId")) == null
+                    ? status("400", "Message", "There is no such feedback category.")
+                    : keep(st.feedback, in, "FeedbackDetails", "Message", "FeedbackCategoryId",
                     "FeedbackDetails", "UserName", "EmailId", "Mobileno");
             case "State" -> fixed("states", "stateid", "statename");
             case "City" -> rows("cities").stream().filter(r -> r[2].equals(v(in, "stateid")))
@@ -484,10 +486,13 @@ public final class RealEstateService {
                 .collect(Collectors.toList());
     }
 
-    /** IsService "2" is an enquiry on a service (FragmentServiceDetails), else on a project. */
+    /**
+     * IsService "2" is an enquiry on a service (FragmentServiceDetails), else on a project; one with
+     * no ProjectId is a general enquiry to a professional (FormProviderActivity).
+     */
     private List<Map<String, String>> enquire(Map<String, String> in) {
         boolean service = v(in, "IsService").equals("2");
-        if (find(service ? store.services : store.projects, service ? "Id" : "ProjectId", v(in, "ProjectId")) == null) {
+        if (!v(in, "ProjectId").isEmpty() && find(service ? store.services : store.projects, service ? "Id" : "ProjectId", v(in, "ProjectId")) == null) {
             return status("400", "message", "There is no such " + (service ? "service." : "property."));
         }
         Map<String, String> e = copy(in, "ProjectId", "UserId", "UserName", "EmailId", "Mobileno", "Details", "IsDealer", "IsService");

@@ -440,8 +440,7 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
     }
 
     /**
-     * Retry callbacks from error dialogs are matched by tag. "state2" is used by the states
-     * handler but only "states2" is matched here, so those dialogs do not retry.
+     * Retry callbacks from error dialogs are matched by tag.
      */
     @Override
     public void onSubmit(String from) {
@@ -449,7 +448,7 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
             loadSybPropertyTypes(projectZoneId);
         } else if (from.equalsIgnoreCase("postP")) {
             postProperty();
-        } else if (from.equalsIgnoreCase("states2")) {
+        } else if (from.equalsIgnoreCase("states2") || from.equalsIgnoreCase("state2")) {
             loadStates();
         } else if (from.equalsIgnoreCase("city2")) {
             loadCities();
@@ -470,7 +469,7 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
             Utility.showProgressBar(getActivity(), true);
             PostProjectWebService postProjectWebService = new PostProjectWebService(getActivity(), this, ProjectName,
                     ProjectAddress, CityId, ProjectLat, ProjectLong, ProjectLocality, pZID, "2", SubPropertyTypeId,
-                    PostedBy, StateId);
+                    PostedBy, StateId, "-12");
             postProjectWebService.execute();
         } else {
             Utility.showMessage("Please Check Network");
@@ -545,12 +544,14 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
                     }
                     // Only the residential pass (zone "1") shows its list and then asks for the
                     // commercial types by setting projectZoneId to "2". The commercial reply does
-                    // not recurse, so one call loads both lists. It also leaves projectZoneId at
-                    // "2" until a tab is tapped.
+                    // not recurse, so one call loads both lists. It then puts projectZoneId back at
+                    // pZID, the zone of the tab shown.
                     if (projectZoneId.equalsIgnoreCase("1")) {
                         recyclerView.setAdapter(new SubPropertyAdapter(getActivity(), mListResidentials, arr1, this));
                         projectZoneId = "2";
                         loadSybPropertyTypes(projectZoneId);
+                    } else {
+                        projectZoneId = pZID;
                     }
                     progress_dialog.setVisibility(View.GONE);
                 } catch (Exception e) {
@@ -1345,6 +1346,7 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
                     CommanPref.photos.clear();
                     Intent intent = new Intent(getActivity(), PostSellRentActivity.class);
                     intent.putExtra("type", "2");
+                    prefSetup.setProjectId(projectid);
                     intent.putExtra("ProjectId", projectid);
                     getActivity().startActivity(intent);
                 }

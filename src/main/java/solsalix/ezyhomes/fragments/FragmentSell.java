@@ -531,7 +531,7 @@ public class FragmentSell extends Fragment implements
 
     }
     /**
-     * Maps alert tags back to the request to retry. Only these five tags are recognised; any other
+     * Maps alert tags back to the request to retry. Only these six tags are recognised; any other
      * tag does nothing.
      */
     public void onSubmit(String from) {
@@ -541,7 +541,7 @@ public class FragmentSell extends Fragment implements
         else if(from.equalsIgnoreCase("postP")){
             postProperty();
         }
-        else if(from.equalsIgnoreCase("states1")) {
+        else if(from.equalsIgnoreCase("states1") || from.equalsIgnoreCase("state1")) {
             loadStates();
 
         } else if(from.equalsIgnoreCase("city1")) {
@@ -650,13 +650,15 @@ public class FragmentSell extends Fragment implements
                     // Loading is chained. The first response arrives while projectZoneId is "1":
                     // it fills the residential list, shows it, switches projectZoneId to "2" and
                     // requests the commercial types. The second response then skips this block, so
-                    // the chain stops after two calls. After startup projectZoneId stays "2" until
-                    // showResidentials sets it back to "1", and onClickItems and postProperty read
-                    // it to choose a list.
+                    // the chain stops after two calls. The second response then puts projectZoneId
+                    // back at pZID, the zone of the tab shown, which onClickItems and postProperty
+                    // read to choose a list.
                     if(projectZoneId.equalsIgnoreCase("1")) {
                         recyclerView.setAdapter(new SubPropertyAdapter(getActivity(), mListResidentials,arr1, this));
                         projectZoneId="2";
                         loadSybPropertyTypes(projectZoneId);
+                    } else {
+                        projectZoneId=pZID;
                     }
                     progress_dialog.setVisibility(View.GONE);
                 } catch (Exception e) {
