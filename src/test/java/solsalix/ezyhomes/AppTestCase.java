@@ -16,18 +16,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowGeocoder;
 
 import java.util.function.BooleanSupplier;
 
 import solsalix.ezyhomes.beans.UserBeans;
 import solsalix.ezyhomes.rest.CmdFactory;
+import solsalix.ezyhomes.util.CommanPref;
 import solsalix.ezyhomes.util.PrefSetup;
 import solsalix.ezyhomes.util.Utility;
 import stubs.webservice.RealEstateService;
 
 /**
  * Base of the app's tests: the web service stand-in runs for the whole JVM and forgets what it
- * stored before each test; the app's preferences start empty and no spinner is left showing.
+ * stored before each test; the app starts each test as a fresh process would (empty preferences and
+ * shared photo list, no spinner left showing).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -41,6 +44,11 @@ public abstract class AppTestCase {
     public void resetState() {
         RealEstateService.reset();
         Utility.hideProgress();
+        CommanPref.photos.clear();
+        CommanPref.uploaded = 0;
+        // A device without a geocoder: the places stand-in then suggests nothing at once, where
+        // Robolectric's framework geocoder would wait out its timeout on every typed locality.
+        ShadowGeocoder.setIsPresent(false);
         new PrefSetup(RuntimeEnvironment.getApplication()).clearPrefSetup();
     }
 

@@ -198,7 +198,6 @@ public class PostingTest extends AppTestCase {
     @Test
     public void rentFormPostsItsProjectAndPhotosWhenHosted() throws Exception {
         UserBeans user = loggedInUser("Ravi Kumar", "9000000002", "pw2", "1");
-        CommanPref.photos.clear(); // static: empty in a fresh app process, whatever earlier tests left
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentRent()).commitNow();
         settle();
