@@ -95,6 +95,7 @@ public class AgentsClientsTest extends AppTestCase {
         AddClientActivity form = Robolectric.buildActivity(AddClientActivity.class, nextStarted(list)).setup().get();
         RecyclerView subTypes = (RecyclerView) form.findViewById(R.id.recyclerView);
         waitFor(() -> subTypes.getAdapter() != null && subTypes.getAdapter().getItemCount() > 0);
+        settle(); // the commercial sub-types are loaded after the residential ones
         takePhoto(form);
         pick(form, R.id.spinerState, "Karnataka");
         pick(form, R.id.spinerCity, "Mysuru");
@@ -199,6 +200,7 @@ public class AgentsClientsTest extends AppTestCase {
         AddClientActivity form = Robolectric.buildActivity(AddClientActivity.class).setup().get();
         RecyclerView subTypes = (RecyclerView) form.findViewById(R.id.recyclerView);
         waitFor(() -> subTypes.getAdapter() != null && subTypes.getAdapter().getItemCount() > 0);
+        settle(); // the commercial sub-types are loaded after the residential ones
         pick(form, R.id.spinerState, "Karnataka");
         pick(form, R.id.spinerCity, "Mysuru");
         String add = form.getString(R.string.add_client);
