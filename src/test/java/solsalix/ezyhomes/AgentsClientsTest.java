@@ -307,8 +307,9 @@ public class AgentsClientsTest extends AppTestCase {
     private static void pick(Activity activity, int id, String name) {
         Spinner spinner = (Spinner) activity.findViewById(id);
         waitFor(() -> position(spinner, name) > 0);
+        settle(); // a choice in the spinner before may load this list twice
         spinner.setSelection(position(spinner, name));
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
     }
 
     private static int position(Spinner spinner, String name) {

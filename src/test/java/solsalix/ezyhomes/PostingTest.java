@@ -68,6 +68,7 @@ public class PostingTest extends AppTestCase {
         settle();
         states.setSelection(1);
         waitFor(() -> cities.getCount() == 3);
+        settle(); // a state choice may load the cities twice
         cities.setSelection(2);
         owners.setSelection(2);
         type(post, R.id.society, "Lake View");
@@ -145,6 +146,7 @@ public class PostingTest extends AppTestCase {
         assertEquals("Please Select State", ShadowToast.getTextOfLatestToast());
         states.setSelection(3);
         waitFor(() -> cities.getCount() == 2);
+        settle();
         click(post, R.id.next);
         assertEquals("Please Select City", ShadowToast.getTextOfLatestToast());
         cities.setSelection(1);

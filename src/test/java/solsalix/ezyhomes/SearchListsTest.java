@@ -335,6 +335,7 @@ public class SearchListsTest extends AppTestCase {
         states.setSelection(state, false);
         Spinner cities = (Spinner) screen.findViewById(R.id.spinerCity);
         waitFor(() -> cities.getCount() > 1);
+        settle(); // a state choice may load the cities twice
         cities.setSelection(city, false);
         type(screen, R.id.local, locality);
         click(screen, bedrooms);
