@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -61,7 +60,7 @@ public class AccountsTest extends AppTestCase {
         assertEquals("You are Registered Successfully", ShadowToast.getTextOfLatestToast());
 
         logIn(login, "9000000001", "secret1");
-        Intent next = waitForNext(login);
+        Intent next = started(login, MainActivity.class);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         UserBeans stored = PrefSetup.getUserDetail();
         assertEquals("Asha Rao", stored.getFullName());
@@ -78,11 +77,11 @@ public class AccountsTest extends AppTestCase {
         new PrefSetup(RuntimeEnvironment.getApplication()).clearPrefSetup();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         logIn(login, "", "secret1");
-        assertEquals("Field required.", errorOf(login, R.id.email));
+        assertEquals("Field required.", error(login, R.id.email));
         logIn(login, "9000000001", "");
-        assertEquals("Field required.", errorOf(login, R.id.password));
+        assertEquals("Field required.", error(login, R.id.password));
         logIn(login, "900000000", "secret1");
-        assertEquals("Invalid Mobile Number.", errorOf(login, R.id.email));
+        assertEquals("Invalid Mobile Number.", error(login, R.id.email));
         assertNull(ShadowDialog.getLatestDialog());
 
         logIn(login, "9000000001", "secret2");
@@ -152,9 +151,9 @@ public class AccountsTest extends AppTestCase {
         withText(main, R.string.change_password).performClick();
         ChangePasswordActivity change = (ChangePasswordActivity) start(nextStarted(main), ChangePasswordActivity.class);
         fillChange(change, "secret9", "newpass1", "newpass1");
-        assertEquals("Old Password is invalid.", errorOf(change, R.id.current));
+        assertEquals("Old Password is invalid.", error(change, R.id.current));
         fillChange(change, "secret1", "newpass1", "newpass2");
-        assertEquals("Password not matched.", errorOf(change, R.id.confirm_pass));
+        assertEquals("Password not matched.", error(change, R.id.confirm_pass));
         assertFalse(change.isFinishing());
 
         fillChange(change, "secret1", "newpass1", "newpass1");
@@ -220,12 +219,6 @@ public class AccountsTest extends AppTestCase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static Intent waitForNext(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted(activity)) != null && next[0].getComponent() != null);
-        return next[0];
-    }
-
     private static void logIn(Activity login, String mobile, String password) {
         type(login, R.id.email, mobile);
         type(login, R.id.password, password);
@@ -247,11 +240,6 @@ public class AccountsTest extends AppTestCase {
         click(a, R.id.c_password);
     }
 
-    private static String errorOf(Activity a, int id) {
-        CharSequence error = ((TextView) a.findViewById(id)).getError();
-        return error == null ? null : error.toString();
-    }
-
     /** The spinner row showing this text, or -1. */
     private static int rowOf(Spinner spin, String text) {
         for (int i = 0; i < spin.getCount(); i++) {
@@ -263,7 +251,7 @@ public class AccountsTest extends AppTestCase {
     }
 
     private static View withText(Activity a, int stringId) {
-        View found = find(a.getWindow().getDecorView(), a.getString(stringId));
+        View found = withText(a.getWindow().getDecorView(), a.getString(stringId));
         assertNotNull(a.getString(stringId), found);
         return found;
     }
@@ -276,21 +264,6 @@ public class AccountsTest extends AppTestCase {
             }
         }
         return true;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String statusOfLogin(String mobile, String password) throws Exception {

@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -19,8 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowGeocoder;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import solsalix.ezyhomes.beans.UserBeans;
 import solsalix.ezyhomes.rest.CmdFactory;
@@ -96,6 +104,73 @@ public abstract class AppTestCase {
 
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Waits for the activity to start one of that class (null: any), skipping others such as permission requests. */
+    protected static Intent started(Activity activity, Class<?> wanted) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            while (found[0] == null) {
+                Intent intent = nextStarted(activity);
+                if (intent == null) {
+                    return false;
+                }
+                if (wanted == null || (intent.getComponent() != null
+                        && intent.getComponent().getClassName().equals(wanted.getName()))) {
+                    found[0] = intent;
+                }
+            }
+            return true;
+        });
+        return found[0];
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The error shown on a field, or null. */
+    protected static String error(Activity activity, int id) {
+        CharSequence error = ((TextView) activity.findViewById(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    /** The first view under root that shows this text, or null. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Picks the named entry in the place list dialog (Utility.AlertPlaces) a form opened. */
+    protected static void pickFromList(String name) {
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).equals(name)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + name + " in the list");
+    }
+
+    /** A small real JPEG file of one colour, as the gallery hands it back. */
+    protected static Uri imageFile(int rgb) throws Exception {
+        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 64; i++) {
+            image.setRGB(i % 8, i / 8, rgb);
+        }
+        File file = File.createTempFile("photo", ".jpg");
+        file.deleteOnExit();
+        ImageIO.write(image, "jpg", file);
+        return Uri.fromFile(file);
     }
 
     protected static void click(Activity activity, int id) {

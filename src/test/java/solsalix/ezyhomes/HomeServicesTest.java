@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -20,11 +18,9 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -38,12 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
-
-import javax.imageio.ImageIO;
 
 import solsalix.ezyhomes.activity.AddOtherServiceActivity;
 import solsalix.ezyhomes.activity.EnquiryFormActivity;
@@ -151,7 +143,7 @@ public class HomeServicesTest extends AppTestCase {
         ActivityController<AddOtherServiceActivity> controller =
                 Robolectric.buildActivity(AddOtherServiceActivity.class, nextStarted(home)).setup();
         AddOtherServiceActivity form = controller.get();
-        settled();
+        settle();
 
         // The checks, in turn: type, name, address, state, city, locality, details, contact, e-mail.
         click(form, R.id.addservice);
@@ -161,11 +153,11 @@ public class HomeServicesTest extends AppTestCase {
         missing(form, R.id.addres_edit, "12 Ring Road");
         missing(form, R.id.state_edit, null);
         click(form, R.id.state_edit);
-        pick("Maharashtra");
-        settled();
+        pickFromList("Maharashtra");
+        settle();
         missing(form, R.id.city_edit, null);
         click(form, R.id.city_edit);
-        pick("Pune");
+        pickFromList("Pune");
         missing(form, R.id.local, null);
         // Set as a picked suggestion is: the stand-in's place search waits long on Robolectric's Geocoder.
         ((AutoCompleteTextView) form.findViewById(R.id.local)).setText("Kothrud", false);
@@ -176,7 +168,7 @@ public class HomeServicesTest extends AppTestCase {
         tap(form.findViewById(android.R.id.content), form.getString(R.string.add_photos));
         ActivityController<SelectedPhotoTabActivity> photos =
                 Robolectric.buildActivity(SelectedPhotoTabActivity.class, nextStarted(form)).setup();
-        shadowOf(photos.get()).receiveResult(nextStarted(photos.get()), Activity.RESULT_OK, new Intent().setData(imageFile()));
+        shadowOf(photos.get()).receiveResult(nextStarted(photos.get()), Activity.RESULT_OK, new Intent().setData(imageFile(0)));
         photos.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : photos.get().getSupportFragmentManager().getFragments()) {
@@ -220,7 +212,7 @@ public class HomeServicesTest extends AppTestCase {
         assertTrue(messageOf(ShadowDialog.getLatestDialog()).startsWith("No Internet Connection"));
         shadowOf(cm).setActiveNetworkInfo(network);
         press(DialogInterface.BUTTON_POSITIVE);
-        settled();
+        settle();
         click(form, R.id.state_edit);
         assertEquals(4, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
 
@@ -235,7 +227,7 @@ public class HomeServicesTest extends AppTestCase {
     public void professionalIconOpensItsFormAndTheEnquiryIsSent() throws Exception {
         loggedInUser("Meena Iyer", "9000000003", "secret3", "2");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settled();
+        settle();
         click(home, R.id.builder);
         FormProviderActivity provider = Robolectric.buildActivity(FormProviderActivity.class, nextStarted(home)).setup().get();
         assertEquals("Builder", text(provider, R.id.name));
@@ -330,11 +322,6 @@ public class HomeServicesTest extends AppTestCase {
         return id;
     }
 
-    /** Waits until the web call behind the progress spinner has answered. */
-    private static void settled() {
-        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
-    }
-
     private static RecyclerView listed(ServicesActivity screen, int rows) {
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.queriesList);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == rows);
@@ -343,20 +330,12 @@ public class HomeServicesTest extends AppTestCase {
 
     /** Taps the view showing this text, or the entry holding it. */
     private static void tap(View root, String label) {
-        View view = find(root, label);
+        View view = withText(root, label);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String label) {
-        View found = view instanceof TextView && label.equals(((TextView) view).getText().toString()) ? view : null;
-        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = find(((ViewGroup) view).getChildAt(i), label);
-        }
-        return found;
     }
 
     /** Draws the screen frame by frame so that animations (the drawer's slide) run. */
@@ -374,16 +353,6 @@ public class HomeServicesTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks the named entry in the place list on screen. */
-    private static void pick(String name) {
-        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        int i = 0;
-        while (!list.getAdapter().getItem(i).equals(name)) {
-            i++;
-        }
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-    }
-
     /** Submitting the service form marks this field and sends nothing; then the field is filled in. */
     private static void missing(AddOtherServiceActivity form, int id, String value) {
         click(form, R.id.addservice);
@@ -394,23 +363,8 @@ public class HomeServicesTest extends AppTestCase {
         }
     }
 
-    private static String error(Activity activity, int id) {
-        return String.valueOf(((TextView) activity.findViewById(id)).getError());
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** A small real JPEG file, as the gallery hands it back. */
-    private static Uri imageFile() throws Exception {
-        File file = File.createTempFile("service", ".jpg");
-        file.deleteOnExit();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", file);
-        return Uri.fromFile(file);
-    }
 }

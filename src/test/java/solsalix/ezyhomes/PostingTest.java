@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -29,11 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import solsalix.ezyhomes.activity.MainActivity;
 import solsalix.ezyhomes.activity.ManageMyPostActivity;
@@ -247,37 +241,6 @@ public class PostingTest extends AppTestCase {
 
     // ---- helpers
 
-    /** Waits for the activity to start one of that class (null: any), skipping others such as permission requests. */
-    private static Intent started(Activity activity, Class<?> wanted) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            while (found[0] == null) {
-                Intent intent = nextStarted(activity);
-                if (intent == null) {
-                    return false;
-                }
-                if (wanted == null || (intent.getComponent() != null
-                        && intent.getComponent().getClassName().equals(wanted.getName()))) {
-                    found[0] = intent;
-                }
-            }
-            return true;
-        });
-        return found[0];
-    }
-
-    /** A small real JPEG file, as the gallery hands it back. */
-    private static Uri imageFile(int rgb) throws Exception {
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        for (int i = 0; i < 64; i++) {
-            image.setRGB(i % 8, i / 8, rgb);
-        }
-        File file = File.createTempFile("photo", ".jpg");
-        file.deleteOnExit();
-        ImageIO.write(image, "jpg", file);
-        return Uri.fromFile(file);
-    }
-
     /** The gallery answers the photo screen's picker request (or a fresh one from its add button). */
     private static void addPhoto(ActivityController<SelectedPhotoTabActivity> controller, Intent request, int rgb)
             throws Exception {
@@ -324,18 +287,6 @@ public class PostingTest extends AppTestCase {
             }
         }
         throw new AssertionError("no tab for photo " + index);
-    }
-
-    /** Picks the named entry in the place list dialog the form opened. */
-    private static void pickFromList(String name) {
-        ListView list = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i).equals(name)) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no " + name + " in the list");
     }
 
     private static MypostBean firstRow(ManageMyPostActivity screen) {

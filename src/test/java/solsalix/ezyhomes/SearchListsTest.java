@@ -302,29 +302,12 @@ public class SearchListsTest extends AppTestCase {
         return texts;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static List<String> extras(Intent intent, String... keys) {
         List<String> values = new ArrayList<>();
         for (String key : keys) {
             values.add(intent.getStringExtra(key));
         }
         return values;
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Fills the search form as a user does; dragPrice halves the budget. Returns the upper amount. */
