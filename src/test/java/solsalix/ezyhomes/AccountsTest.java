@@ -125,7 +125,7 @@ public class AccountsTest extends AppTestCase {
     }
 
     @Test
-    public void forgotPasswordAnswersKnownAndUnknownNumbers() throws Exception {
+    public void forgotPasswordAnswersKnownAndUnknownNumbersAndEmails() throws Exception {
         loggedInUser("Asha Rao", "9000000001", "secret1", "1");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.forget);
@@ -135,6 +135,12 @@ public class AccountsTest extends AppTestCase {
         Dialog unknown = waitForDialog();
         assertEquals("Please Enter Correct Mobile Number.", messageOf(unknown));
         unknown.dismiss();
+
+        type(forgot, R.id.email, "asha.rao@mail.example");
+        click(forgot, R.id.submit);
+        Dialog byEmail = waitForDialog();
+        assertEquals("Password has sent at your registered mobile number", messageOf(byEmail));
+        byEmail.dismiss();
 
         type(forgot, R.id.email, "9000000001");
         click(forgot, R.id.submit);

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,20 +37,16 @@ import solsalix.ezyhomes.util.Utility;
 import stubs.webservice.RealEstateService;
 
 /**
- * Base of the app's tests: the web service stand-in runs for the whole JVM and forgets what it
- * stored before each test; the app starts each test as a fresh process would (empty preferences and
- * shared photo list, no spinner left showing).
+ * Base of the app's tests: the web service stand-in runs for the whole JVM (a test in another
+ * sandbox takes it over) and forgets what it stored before each test; the app starts each test as a
+ * fresh process would (empty preferences and shared photo list, no spinner left showing).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
-    @BeforeClass
-    public static void startService() throws Exception {
-        RealEstateService.start();
-    }
-
     @Before
-    public void resetState() {
+    public void resetState() throws Exception {
+        RealEstateService.start();
         RealEstateService.reset();
         Utility.hideProgress();
         CommanPref.photos.clear();

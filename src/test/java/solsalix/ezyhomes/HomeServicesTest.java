@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,7 +105,7 @@ public class HomeServicesTest extends AppTestCase {
     @Test
     public void serviceTypeListsItsProvidersAndATapShowsOneWithItsImages() throws Exception {
         UserBeans owner = loggedInUser("Ravi Kumar", "9000000002", "secret2", "4");
-        addService(owner, "Nair Homes", "3", "Villas", 0);
+        addService(owner, "Nair Homes", "3", "Villas", 1);
         String builders = addService(owner, "Kumar Builders", "3", "Homes built to order", 2);
         addService(owner, "Kumar Designs", "5", "Interiors", 0);
         loggedInUser("Meena Iyer", "9000000003", "secret3", "2");
@@ -122,9 +124,10 @@ public class HomeServicesTest extends AppTestCase {
         ViewPager images = (ViewPager) screen.findViewById(R.id.viewPager);
         waitFor(() -> images.getAdapter() != null);
         assertEquals(2, images.getAdapter().getCount());
-        assertEquals(": Kumar Builders|: Karnataka|: Mysuru|: Homes built to order|: 9811111111",
+        assertEquals(": Kumar Builders|: Karnataka|: Mysuru|: Homes built to order|: 9811111111|: -",
                 text(screen, R.id.OrgName) + "|" + text(screen, R.id.statename) + "|" + text(screen, R.id.cityname)
-                        + "|" + text(screen, R.id.ServiceDetails) + "|" + text(screen, R.id.ContactNo));
+                        + "|" + text(screen, R.id.ServiceDetails) + "|" + text(screen, R.id.ContactNo)
+                        + "|" + text(screen, R.id.website));
         images.getChildAt(0).findViewById(R.id.imageView).performClick();
         assertEquals(2, ((ViewPager) ShadowDialog.getLatestDialog().findViewById(R.id.pager)).getAdapter().getCount());
 
@@ -132,9 +135,19 @@ public class HomeServicesTest extends AppTestCase {
         Intent enquiry = nextStarted(screen);
         assertEquals(EnquiryFormActivity.class.getName(), enquiry.getComponent().getClassName());
         assertEquals(builders + " 2", enquiry.getStringExtra("ProjectId") + " " + enquiry.getStringExtra("IsService"));
+
+        // Back to the list, then another provider: its own texts and only its own photo.
+        screen.onBackPressed();
+        list.getChildAt(0).findViewById(R.id.mainLayout).performClick();
+        PagerAdapter previous = images.getAdapter();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> images.getAdapter() != previous);
+        assertEquals(1, images.getAdapter().getCount());
+        assertEquals(": Nair Homes|: Villas", text(screen, R.id.OrgName) + "|" + text(screen, R.id.ServiceDetails));
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths: the photo count must fit its row
     public void addedServiceShowsUnderItsTypeAndUnderMyServices() throws Exception {
         loggedInUser("Sunil Das", "9000000004", "secret4", "5");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -180,6 +193,9 @@ public class HomeServicesTest extends AppTestCase {
         assertTrue(photos.get().isFinishing());
         controller.pause().resume();
         assertEquals("1", text(form, R.id.text_no_of_photo));
+        TextView count = (TextView) form.findViewById(R.id.text_no_of_photo);
+        assertTrue("photo count cut off", count.getWidth() - count.getTotalPaddingLeft() - count.getTotalPaddingRight()
+                >= count.getPaint().measureText("1"));
 
         click(form, R.id.addservice);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
@@ -309,13 +325,13 @@ public class HomeServicesTest extends AppTestCase {
                 shadowOf((WebView) developer.findViewById(R.id.web)).getLastLoadedUrl());
     }
 
-    /** Adds a service in Karnataka / Mysuru through the app's web calls, with photos; returns its id. */
+    /** Adds a service in Karnataka / Mysuru, no website, through the app's web calls, with photos; returns its id. */
     private static String addService(UserBeans owner, String name, String type, String details, int photos)
             throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         String id = new JSONArray(CmdFactory.getInstance().createAddOtherServiceCmd(ctx, owner.getUserId(), name,
                 "1 Main Road", "1", "2", "Jayalakshmipuram", "12.31", "76.63", details, "9811111111",
-                "office@mail.example", "www.example.com", type)).getJSONObject(0).getString("SericeListId");
+                "office@mail.example", "", type)).getJSONObject(0).getString("SericeListId");
         for (int i = 0; i < photos; i++) {
             CmdFactory.getInstance().createSendOImagesCmd(ctx, i == 0 ? "1" : "0", "cGhvdG8" + i, id);
         }

@@ -86,6 +86,7 @@ public class PostingTest extends AppTestCase {
         type(details, R.id.propert_floore, "3");
         type(details, R.id.totalArea, "1200");
         click(details, R.id.pooja);
+        withText(details.findViewById(R.id.pro_parki), details.getString(R.string.yes)).performClick();
         click(details, R.id.next);
         Dialog done = waitForDialog();
         assertTrue(messageOf(done).startsWith("Your Property Psoted successfully"));
@@ -96,10 +97,11 @@ public class PostingTest extends AppTestCase {
 
         String projectId = detailsIntent.getStringExtra("ProjectId");
         JSONObject stored = new JSONArray(CmdFactory.getInstance().createProjectDetailCmd(home, projectId)).getJSONObject(0);
-        assertEquals("Lake View|4500000|Villa|Residential|Sale|Mysuru|Dealer|true",
+        assertEquals("Lake View|4500000|Villa|Residential|Sale|Mysuru|Dealer|true|Yes",
                 stored.getString("projectName") + "|" + stored.getString("ProjectPrice") + "|" + stored.getString("SubTypename")
                         + "|" + stored.getString("Category") + "|" + stored.getString("Zone") + "|" + stored.getString("cityname")
-                        + "|" + stored.getString("Ownertype") + "|" + stored.getString("PoojaRoom"));
+                        + "|" + stored.getString("Ownertype") + "|" + stored.getString("PoojaRoom")
+                        + "|" + stored.getString("IsParking"));
         JSONArray photos = new JSONArray(CmdFactory.getInstance().createProjectImagesCmd(home, projectId));
         assertEquals(2, photos.length());
 

@@ -12,7 +12,8 @@
  * It binds to the address property-portal.example resolves to in this JVM (127.0.0.1 when the
  * name does not resolve), port 80 unless told otherwise. Alone:
  *   java -Djdk.net.hosts.file=stubs/webservice/hosts -cp <classes> stubs.webservice.RealEstateService [port [data file]]
- * In a test: RealEstateService.start() (a second call returns the running one), and
+ * In a test: RealEstateService.start() (a second call returns the running one; called from a class
+ * loaded anew, as in another Robolectric sandbox, it takes the port over), and
  * RealEstateService.reset() to forget everything stored.
  */
 package stubs.webservice;
@@ -51,6 +52,8 @@ public final class RealEstateService {
     private static final String CALLS = "/realestateService.asmx/";
     private static final String IMAGES = "/images/";
     private static RealEstateService running;
+    /** The system property holding the server that has the port, seen by every class loader. */
+    private static final String SERVER = "stubs.webservice.server";
 
     private final HttpServer server;
     private final String imageBase;
@@ -88,9 +91,14 @@ public final class RealEstateService {
 
     /** Starts the stand-in on the given port, or returns the one already running in this JVM. */
     public static synchronized RealEstateService start(int port) throws IOException {
-        if (running == null) {
+        Object holder = System.getProperties().get(SERVER);
+        if (running == null || holder != running.server) {
+            if (holder != null) {
+                ((HttpServer) holder).stop(0);
+            }
             running = new RealEstateService(port,
                     Paths.get(System.getProperty("webservice.data", "stubs/webservice/data.txt")));
+            System.getProperties().put(SERVER, running.server);
         }
         return running;
     }
@@ -173,7 +181,7 @@ public final class RealEstateService {
         return switch (call) {
             case "SignupUser" -> signUp(in);
             case "LoginUser" -> logIn(v(in, "mobilenumber").trim(), v(in, "password"));
-            case "ForgotPassword" -> find(st.users, "mobileno", v(in, "Mobileno").trim()) != null
+            case "ForgotPassword" -> st.users.stream().anyMatch(u -> named(u, v(in, "Mobileno").trim()))
                     ? status("200", "Message", "The password was sent to the registered mobile number.")
                     : status("400", "Message", "This mobile number is not registered.");
             case "ChangePassword" -> changePassword(in);
@@ -262,11 +270,14 @@ public final class RealEstateService {
         return status("200", "UserId", user.get("UserId"));
     }
 
-    /** The login screen names its field "mobile_email": either one is accepted. */
+    /** The log-in and forgot-password screens name their field "mobile_email": either one is accepted. */
+    private static boolean named(Map<String, String> u, String login) {
+        return !login.isEmpty() && (u.get("mobileno").equals(login) || u.get("emailid").equalsIgnoreCase(login));
+    }
+
     private List<Map<String, String>> logIn(String login, String password) {
         for (Map<String, String> u : store.users) {
-            boolean named = !login.isEmpty() && (u.get("mobileno").equals(login) || u.get("emailid").equalsIgnoreCase(login));
-            if (named && u.get("password").equals(password)) {
+            if (named(u, login) && u.get("password").equals(password)) {
                 return status("200", "UserId", u.get("UserId"), "emailid", u.get("emailid"), "FullName", u.get("Fullname"),
                         "MobileNo", u.get("mobileno"), "UPassword", u.get("password"), "usertypeID", u.get("usertype"));
             }

@@ -252,9 +252,9 @@ public class PostSellRentActivity extends AppCompatActivity implements View.OnCl
             } else {
                 Serventroom = "0";
             }
-            // Parking is "1" when the btnNo option is checked and "0" otherwise, including when
+            // Parking is "1" when the btnYes option is checked and "0" otherwise, including when
             // nothing is checked.
-            if (pro_parki.getCheckedRadioButtonId() == R.id.btnNo) {
+            if (pro_parki.getCheckedRadioButtonId() == R.id.btnYes) {
                 Parking = "1";
             } else {
                 Parking = "0";

@@ -155,49 +155,49 @@ public class FragmentServiceDetails extends Fragment implements OnServiceListene
             }
 
             Picasso.with(getActivity()).load(servicesBean.getImagePath()).placeholder(R.drawable.home2).error(R.drawable.bghome).into(img);
-            if (servicesBean.getWebsite() == null || servicesBean.getWebsite().isEmpty()){
+            if (servicesBean.getOrgName() == null || servicesBean.getOrgName().isEmpty()){
                 OrgName.setText(": " + "-");
             } else {
                 OrgName.setText(": " + servicesBean.getOrgName());
             }
 
-            if (servicesBean.getWebsite() == null || servicesBean.getWebsite().isEmpty()){
+            if (servicesBean.getOrgAddress() == null || servicesBean.getOrgAddress().isEmpty()){
                 OrgAddress.setText(": " + "-");
             } else {
                 OrgAddress.setText(": " + servicesBean.getOrgAddress());
             }
 
-            if (servicesBean.getWebsite() == null || servicesBean.getWebsite().isEmpty()){
+            if (servicesBean.getStatename() == null || servicesBean.getStatename().isEmpty()){
                 statename.setText(": " + "-");
             } else {
                 statename.setText(": " + servicesBean.getStatename());
             }
 
-            if (servicesBean.getWebsite() == null || servicesBean.getWebsite().isEmpty()){
+            if (servicesBean.getCityname() == null || servicesBean.getCityname().isEmpty()){
                 cityname.setText(": " + "-");
             } else {
                 cityname.setText(": " + servicesBean.getCityname());
             }
 
-            if (servicesBean.getWebsite() == null || servicesBean.getWebsite().isEmpty()){
+            if (servicesBean.getLocationName() == null || servicesBean.getLocationName().isEmpty()){
                 LocationName.setText(": " + "-");
             } else {
                 LocationName.setText(": " + servicesBean.getLocationName());
             }
 
-            if (servicesBean.getWebsite() == null || servicesBean.getWebsite().isEmpty()){
+            if (servicesBean.getServiceDetails() == null || servicesBean.getServiceDetails().isEmpty()){
                 ServiceDetails.setText(": " + "-");
             } else {
                 ServiceDetails.setText(": " + servicesBean.getServiceDetails());
             }
 
-            if (servicesBean.getWebsite() == null || servicesBean.getWebsite().isEmpty()){
+            if (servicesBean.getContactNo() == null || servicesBean.getContactNo().isEmpty()){
                 ContactNo.setText(": " + "-");
             } else {
                 ContactNo.setText(": " + servicesBean.getContactNo());
             }
 
-            if (servicesBean.getWebsite() == null || servicesBean.getWebsite().isEmpty()){
+            if (servicesBean.getEmailId() == null || servicesBean.getEmailId().isEmpty()){
                 EmailId.setText(": " + "-");
             } else {
                 EmailId.setText(": " + servicesBean.getEmailId());
@@ -259,13 +259,14 @@ public class FragmentServiceDetails extends Fragment implements OnServiceListene
 
     @Override
     public void onSuccess(String tag, String response) {
-        // Each array element's "Column1" value is added as one image path. A null response changes
-        // nothing.
+        // The service's images replace the last ones: each array element's "Column1" value is one
+        // image path. A null response changes nothing.
         if (tag.equalsIgnoreCase("ServiceImages")) {
             if (response != null) {
                 Log.e("Resss", response);
                 try {
                     JSONArray jsonArray = new JSONArray(response.toString());
+                    ImagesArray.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
