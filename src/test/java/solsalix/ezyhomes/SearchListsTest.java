@@ -2,6 +2,7 @@ package solsalix.ezyhomes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -9,7 +10,9 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -46,6 +49,7 @@ import solsalix.ezyhomes.beans.UserBeans;
 import solsalix.ezyhomes.delegates.IWebResponse;
 import solsalix.ezyhomes.fragments.FragmentFilter;
 import solsalix.ezyhomes.fragments.FragmentMap;
+import solsalix.ezyhomes.listener.OnPalceSelectListener;
 import solsalix.ezyhomes.rest.CmdFactory;
 import solsalix.ezyhomes.util.PrefSetup;
 import solsalix.ezyhomes.util.Utility;
@@ -393,5 +397,47 @@ public class SearchListsTest extends AppTestCase {
             cmd.createSendImagesCmd(app(), "hall", "0", photo, id);
         }
         return id;
+    }
+
+    @Test
+    public void theSampleListShowsItsTenRowsAgainAfterBack() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentFilter filter = FragmentFilter.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, filter).commitNow();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment())
+                .addToBackStack(null).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        host.getSupportFragmentManager().popBackStackImmediate();
+        assertEquals(10, ((ListView) filter.getView().findViewById(R.id.listview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aSubTypePickStaysMarkedAfterTheOtherZoneIsShown() throws Exception {
+        loggedInUser("Asha Rao", "9000000001", "secret1", "1");
+        Activity search = start(ResidentalSearchActivity.class, null);
+        RecyclerView types = (RecyclerView) search.findViewById(R.id.recyclerView);
+        waitFor(() -> subTypeRow(types, "Villa") != null);
+        settle(); // the commercial list loads after the residential one
+        subTypeRow(types, "Villa").findViewById(R.id.layout).performClick();
+        click(search, R.id.commercial);
+        click(search, R.id.residental);
+        shadowOf(Looper.getMainLooper()).idle();
+        View villa = subTypeRow(types, "Villa").findViewById(R.id.layout);
+        assertEquals(R.drawable.email_btnbackground, shadowOf(villa.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aStateChosenFromThePlaceListLoadsItsCities() throws Exception {
+        loggedInUser("Asha Rao", "9000000001", "secret1", "1");
+        FragmentActivity search = start(ResidentalSearchActivity.class, null);
+        Spinner cities = (Spinner) search.findViewById(R.id.spinerCity);
+        waitFor(() -> ((Spinner) search.findViewById(R.id.spinerState)).getCount() > 1);
+        settle();
+        ((OnPalceSelectListener) search.getSupportFragmentManager().findFragmentById(R.id.searchFrame))
+                .onItemClick("postPro", 1, "Maharashtra");
+        settle();
+        assertEquals(3, cities.getCount());
+        assertEquals("Mumbai", ((TextView) cities.getAdapter().getView(1, null, cities).findViewById(R.id.text))
+                .getText().toString());
     }
 }

@@ -198,8 +198,11 @@ public class  FragmentBuy extends Fragment implements View.OnClickListener, IWeb
         PermissionModule permissionModule = new PermissionModule(getActivity());
         permissionModule.checkPermissions();
         // The client must exist before onStart, because onStart, onPause and onStop call it
-        // without a null check.
-        buildGoogleApiClient();
+        // without a null check. It is built once: a view created again keeps it, as the activity
+        // already manages it under its id.
+        if (mGoogleApiClient == null) {
+            buildGoogleApiClient();
+        }
         buildLocationSettingsRequest();
         // Sell is the default mode, so projecTypeId is "1" before the first sub-property request
         // is sent.
@@ -254,8 +257,8 @@ public class  FragmentBuy extends Fragment implements View.OnClickListener, IWeb
                                        View view, int i, long l) {
                 // The placeholder row at index 0 does not trigger a city request.
                 if (!(satelist.get(i).getId().equalsIgnoreCase("-12"))) {
-                    loadCities();
                     StateId = satelist.get(i).getId();
+                    loadCities();
                     statePos = i;
 
                 }
@@ -283,9 +286,7 @@ public class  FragmentBuy extends Fragment implements View.OnClickListener, IWeb
     }
 
     public void loadCities() {
-        // This reads the id from the spinner's current position instead of from the StateId field,
-        // so the call works no matter which caller set StateId.
-        StateId = satelist.get(spinerState.getSelectedItemPosition()).getId();
+        // Loads the cities of StateId, which each caller sets first.
         if (Utility.isNetworkAvailable()) {
             Utility.showProgressBar(getActivity(), true);
             GetCitiesWebService loginWebService = new GetCitiesWebService(getActivity(), StateId, this);
@@ -373,11 +374,14 @@ public class  FragmentBuy extends Fragment implements View.OnClickListener, IWeb
             if (response != null) {
                 Log.e("Resss", response.toString());
                 try {
-                    // Both flag arrays are rebuilt to this response's length on every call. For
-                    // example, 5 items give two int[5] arrays.
+                    // Only the flag array of this response's zone is rebuilt, to its length. For
+                    // example, 5 residential items give arr1 an int[5].
                     JSONArray areaArray = new JSONArray(response.toString());
-                    arr2 = new int[areaArray.length()];
-                    arr1 = new int[areaArray.length()];
+                    if (projectZoneId.equalsIgnoreCase("1")) {
+                        arr1 = new int[areaArray.length()];
+                    } else {
+                        arr2 = new int[areaArray.length()];
+                    }
                     for (int i = 0; i < areaArray.length(); i++) {
                         JSONObject propertBean = areaArray.getJSONObject(i);
                         // projectZoneId tells which zone this response belongs to. It is "1" on

@@ -22,7 +22,7 @@ public class FragmentFilter extends Fragment {
     String []Price;
     FavoritiesAdapter fav_property_adapter;
     /**
-     * Created with the fragment and never cleared, so each onCreateView adds another ten entries.
+     * Created with the fragment and refilled by each onCreateView, so it holds the ten entries once.
      */
     ArrayList<FavBeans> arraylist = new ArrayList<FavBeans>();
     ListView list;
@@ -95,6 +95,7 @@ public class FragmentFilter extends Fragment {
 
         list = (ListView) view.findViewById(R.id.listview);
 
+        arraylist.clear();
         for (int i = 0; i < Name.length; i++) {
             // Location goes in the builder slot and Builder in the location slot, matching the
             // labels in the arrays.
