@@ -296,4 +296,19 @@ public class PostingTest extends AppTestCase {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         return (MypostBean) list.getAdapter().getView(0, null, list).getTag();
     }
+
+    @Test
+    public void deleteStillWorksOnThePhotoScreenAfterItIsRecreated() throws Exception {
+        loggedInUser("Asha Rao", "9000000001", "pw1", "1");
+        PostPropertyActivity post = Robolectric.buildActivity(PostPropertyActivity.class).setup().get();
+        click(post, R.id.camera);
+        ActivityController<SelectedPhotoTabActivity> controller =
+                Robolectric.buildActivity(SelectedPhotoTabActivity.class, started(post, SelectedPhotoTabActivity.class)).setup();
+        addPhoto(controller, started(controller.get(), null), 0x3366cc);
+        addPhoto(controller, null, 0xcc6633);
+        controller.recreate(); // as when the device is turned
+        shadowOf(Looper.getMainLooper()).idle();
+        tab(controller.get(), 1, R.id.delete, View.class).performClick();
+        assertEquals(1, CommanPref.photos.size());
+    }
 }

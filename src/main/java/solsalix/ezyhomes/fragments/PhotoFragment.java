@@ -54,8 +54,8 @@ public class PhotoFragment extends Fragment {
             "BATHROOM", "BALCONY", "BUILDING", "FLOOR_PLAN", "PROPERTY_LAYOUT", "MASTER_PLAN", "LOCATION_MAP"};
 
     /**
-     * The listener is set on the instance, not in the arguments Bundle, so it is not restored if
-     * the system recreates the fragment.
+     * The listener is set on the instance, not in the arguments Bundle; a fragment the system
+     * recreates takes its host activity as the listener in onAttach.
      */
     public static PhotoFragment newInstance(String param1, String param2, OnDeleteListener mDeleteListener) {
         PhotoFragment fragment = new PhotoFragment();
@@ -207,6 +207,9 @@ public class PhotoFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (mDeleteListener == null && context instanceof OnDeleteListener) {
+            mDeleteListener = (OnDeleteListener) context;
+        }
         // The host activity must implement the interface; attaching to any other context fails
         // immediately.
         if (context instanceof OnFragmentInteractionListener) {
