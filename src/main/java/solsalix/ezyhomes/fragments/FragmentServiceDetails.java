@@ -80,6 +80,7 @@ public class FragmentServiceDetails extends Fragment implements OnServiceListene
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("servicesBean", type);
+        splash.setArguments(bundle);
 
         return splash;
     }
@@ -109,6 +110,7 @@ public class FragmentServiceDetails extends Fragment implements OnServiceListene
         return view;
     }
     private ArrayList<String> ImagesArray = new ArrayList<>();
+    private Timer swipeTimer;
     /**
      * Fetches images for lastId. The result comes back in onSuccess under the tag "ServiceImages".
      */
@@ -213,7 +215,8 @@ public class FragmentServiceDetails extends Fragment implements OnServiceListene
             e.printStackTrace();
         }
 
-        // Re-reads the stored service every second to pick up a new selection
+        // Re-reads the stored service every second to pick up a new selection, until the view is
+        // destroyed
         mSplashHandler.sendEmptyMessageDelayed(STOPSPLASH, SPLASHTIME1);
     }
 
@@ -309,9 +312,13 @@ public class FragmentServiceDetails extends Fragment implements OnServiceListene
                 }
             };
 
-            Timer swipeTimer = new Timer();
-            // The first swipe comes after 3 s, then one every 5 s. The Timer thread only posts
-            // Update, and the handler runs it on the thread that created it.
+            // The timer of the last images stops; this one runs until the next images or until
+            // the view is destroyed. The first swipe comes after 3 s, then one every 5 s. The
+            // Timer thread only posts Update, and the handler runs it on the thread that created it.
+            if (swipeTimer != null) {
+                swipeTimer.cancel();
+            }
+            swipeTimer = new Timer();
             swipeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -331,5 +338,14 @@ public class FragmentServiceDetails extends Fragment implements OnServiceListene
     @Override
     public void onFail(String tag, String errorMsg) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mSplashHandler.removeMessages(STOPSPLASH);
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
     }
 }

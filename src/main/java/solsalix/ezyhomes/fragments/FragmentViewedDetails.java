@@ -42,6 +42,7 @@ public class FragmentViewedDetails extends Fragment implements OnQueryListener {
         FragmentViewedDetails fragment = new FragmentViewedDetails();
         Bundle bundle = new Bundle();
         bundle.putSerializable("queriesBean", queriesBean);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -71,17 +72,17 @@ public class FragmentViewedDetails extends Fragment implements OnQueryListener {
                 } else {
                     IsDealer.setText("Sender Type : Individual");
                 }
-                // Only the query type is wrapped in bold. Html.fromHtml turns the markup into
-                // styled text, but the string concatenation below keeps only its plain characters.
+                // Only the query type is wrapped in bold. Html.fromHtml turns the whole line,
+                // label included, into styled text, so the bold is kept.
                 String sourceString = queriesBean.getDetails() + "<b>" + "(" + queriesBean.getQueryType() + ")" + "</b> ";
                 MobileNo.setText("Sender Mobile No : " + queriesBean.getMobileNo());
-                Details.setText("Details : " + Html.fromHtml(sourceString));
+                Details.setText(Html.fromHtml("Details : " + sourceString));
                 CreatedDate.setText("Created Date : " + queriesBean.getCreatedDate());
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Refresh the texts again after a delay
+        // Refresh the texts again after a delay, until the view is destroyed
         mSplashHandler.sendEmptyMessageDelayed(STOPSPLASH, SPLASHTIME1);
     }
 
@@ -110,4 +111,10 @@ public class FragmentViewedDetails extends Fragment implements OnQueryListener {
             }
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mSplashHandler.removeMessages(STOPSPLASH);
+    }
 }
