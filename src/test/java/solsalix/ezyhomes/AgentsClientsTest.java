@@ -41,6 +41,7 @@ import solsalix.ezyhomes.activity.AddClientActivity;
 import solsalix.ezyhomes.activity.ClientsAgentsActivity;
 import solsalix.ezyhomes.activity.MyClientActivity;
 import solsalix.ezyhomes.activity.RequestClientActivity;
+import solsalix.ezyhomes.activity.ServicesActivity;
 import solsalix.ezyhomes.activity.ViewClientResponseActivity;
 import solsalix.ezyhomes.beans.UserBeans;
 import solsalix.ezyhomes.rest.CmdFactory;
@@ -352,5 +353,25 @@ public class AgentsClientsTest extends AppTestCase {
 
     private static String field(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aShownQueryKeepsItsSenderWhenMyServicesIsOpened() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        loggedInUser("Ravi Kumar", "9000000012", "pw12", "2");
+        UserBeans owner = loggedInUser("Meera Iyer", "9000000011", "pw11", "9");
+        enquiries(app, owner.getUserId());
+        ViewClientResponseActivity screen = Robolectric.buildActivity(ViewClientResponseActivity.class).setup().get();
+        RecyclerView queries = (RecyclerView) screen.findViewById(R.id.queriesRecycler);
+        waitFor(() -> queries.getAdapter() != null && queries.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        queries.getChildAt(0).findViewById(R.id.product_name).performClick();
+        // My Services keeps its first service as the current one, beside the shown query.
+        ServicesActivity services = Robolectric.buildActivity(ServicesActivity.class, new Intent(app, ServicesActivity.class)
+                .putExtra("id", owner.getUserId()).putExtra("type", "1")).setup().get();
+        RecyclerView list = (RecyclerView) services.findViewById(R.id.queriesList);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Sender Email : ravi@mail.example", text(screen, R.id.EmailId));
     }
 }

@@ -128,7 +128,7 @@ public class PrefSetup {
 
     public static ServicesBean getServiceDetail() {
         ServicesBean slotBean = new ServicesBean();
-        slotBean.setId(sp.getString("Id", "-1"));
+        slotBean.setId(sp.getString("ServiceId", "-1"));
         slotBean.setOrgName(sp.getString("OrgName", "-1"));
         slotBean.setOrgAddress(sp.getString("OrgAddress", "-1"));
         slotBean.setStatename(sp.getString("statename", "-1"));
@@ -138,7 +138,7 @@ public class PrefSetup {
         slotBean.setLongi(sp.getString("long", "-1"));
         slotBean.setServiceDetails(sp.getString("ServiceDetails", "-1"));
         slotBean.setContactNo(sp.getString("ContactNo", "-1"));
-        slotBean.setEmailId(sp.getString("EmailId", "-1"));
+        slotBean.setEmailId(sp.getString("ServiceEmailId", "-1"));
         slotBean.setWebsite(sp.getString("website", "-1"));
         slotBean.setImagePath(sp.getString("ImagePath", "-1"));
         return slotBean;
@@ -146,7 +146,7 @@ public class PrefSetup {
 
     public void setServiceDetail(ServicesBean slotBean) {
         SharedPreferences.Editor ed = sp.edit();
-        ed.putString("Id", slotBean.getId());
+        ed.putString("ServiceId", slotBean.getId());
         ed.putString("OrgName", slotBean.getOrgName());
         ed.putString("OrgAddress", slotBean.getOrgAddress());
         ed.putString("statename", slotBean.getStatename());
@@ -156,7 +156,7 @@ public class PrefSetup {
         ed.putString("long", slotBean.getLongi());
         ed.putString("ServiceDetails", slotBean.getServiceDetails());
         ed.putString("ContactNo", slotBean.getContactNo());
-        ed.putString("EmailId", slotBean.getEmailId());
+        ed.putString("ServiceEmailId", slotBean.getEmailId());
         ed.putString("website", slotBean.getWebsite());
         ed.putString("ImagePath", slotBean.getImagePath());
         ed.commit();
