@@ -276,4 +276,14 @@ public class AccountsTest extends AppTestCase {
         String reply = CmdFactory.getInstance().createLoginCmd(RuntimeEnvironment.getApplication(), password, mobile);
         return new JSONArray(reply).getJSONObject(0).getString("StatusCode");
     }
+
+    @Test
+    public void profilePhotoWithNoStorageLeavesTheProfileOpen() throws Exception {
+        loggedInUser("Asha Rao", "9000000001", "secret1", "9");
+        ProfileDetailsActivity profile = Robolectric.buildActivity(ProfileDetailsActivity.class).setup().get();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        ((View) profile.findViewById(R.id.edit_profile).getParent()).performClick();
+        click(profile, R.id.selectimage1);
+        assertFalse(profile.isFinishing());
+    }
 }

@@ -26,6 +26,9 @@ public class GeneralFunctions {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
             AppConstant.CAMERA_IMAGE_FILE = setUpImageFile(AppConstant.LOCAL_STORAGE_BASE_PATH_FOR_USER_PHOTOS);
+            if (AppConstant.CAMERA_IMAGE_FILE == null) {
+                return;
+            }
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                     FileProvider.getUriForFile(fragment.getApplicationContext(), "solsalix.provider",
                             AppConstant.CAMERA_IMAGE_FILE));
