@@ -230,10 +230,10 @@ public final class RealEstateService {
                     ? status("200", "Message", "Removed from the favourites.")
                     : status("400", "Message", "This project is not a favourite.");
             case "PropertyAlertSetting" -> keep(st.alerts, in, "UserId", "Message", "UserId", "PropertyZone",
-                    "PropertyCategory", "PropertySubCategory", "BHK", "MinAmount", "MaxAmount", " State", "City");
+                    "PropertyCategory", "PropertySubCategory", "BHK", "MinAmount", "MaxAmount", "State", "City");
             case "ProjectAlertByUserID" -> projectRows(uid, select(p -> active(p) && st.alerts.stream()
                     .anyMatch(a -> a.get("UserId").equals(uid) && matches(p, a.get("PropertyZone"), a.get("PropertyCategory"),
-                            a.get("PropertySubCategory"), a.get("BHK"), a.get("MinAmount"), a.get("MaxAmount"), a.get(" State"), a.get("City")))));
+                            a.get("PropertySubCategory"), a.get("BHK"), a.get("MinAmount"), a.get("MaxAmount"), a.get("State"), a.get("City")))));
             case "PropertyAlertLog" -> alertLog(in);
             case "addAgent" -> addPerson(st.agents, in, "Registered_Date");
             case "AgentListByUserid" -> st.agents.stream().filter(a -> a.get("UserId").equals(v(in, "Userid")))

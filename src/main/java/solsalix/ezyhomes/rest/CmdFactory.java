@@ -493,7 +493,7 @@ public class CmdFactory {
         jsonObject.put("BHK", param[4]);
         jsonObject.put("MinAmount", param[5]);
         jsonObject.put("MaxAmount", param[6]);
-        jsonObject.put(" State", param[7]);
+        jsonObject.put("State", param[7]);
         jsonObject.put("City", param[8]);
         Log.d("userRespnose", jsonObject.toString());
         String response = sendPostRequest(ctx, "http://property-portal.example/realestateService.asmx/PropertyAlertSetting", "application/json", jsonObject.toString());
