@@ -3,6 +3,7 @@ package solsalix.ezyhomes.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,10 +94,10 @@ public class QueriesAdapter extends RecyclerView.Adapter<QueriesAdapter.MyViewHo
 
        this.myViewHolder=viewHolder;
         QueriesBean mQueriesBean=  tvdatalist.get(i);
-        // The text is built as HTML, so any markup inside the details or the type is rendered too.
-        // For example, details "Leak" and type "Plumbing" show as Leak (Plumbing), with
+        // The text is built as HTML with the details and the type escaped, so only the bold is
+        // markup. For example, details "Leak" and type "Plumbing" show as Leak (Plumbing), with
         // "(Plumbing)" in bold.
-        String sourceString = mQueriesBean.getDetails() + "<b>" + "(" + mQueriesBean.getQueryType()+")" + "</b> ";
+        String sourceString = TextUtils.htmlEncode(mQueriesBean.getDetails()) + "<b>" + "(" + TextUtils.htmlEncode(mQueriesBean.getQueryType())+")" + "</b> ";
         myViewHolder.textViewName.setText(Html.fromHtml(sourceString));
         myViewHolder.textViewName.setOnClickListener(new View.OnClickListener() {
             @Override
