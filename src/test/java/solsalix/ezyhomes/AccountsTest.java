@@ -197,6 +197,11 @@ public class AccountsTest extends AppTestCase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         View edit = (View) profile.findViewById(R.id.edit_profile).getParent();
         edit.performClick();
+        // With no storage to hold a photo the camera is not opened, and the screen stays.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        click(profile, R.id.selectimage1);
+        assertFalse(profile.isFinishing());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         click(profile, R.id.selectimage1);
         Intent camera = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -275,15 +280,5 @@ public class AccountsTest extends AppTestCase {
     private static String statusOfLogin(String mobile, String password) throws Exception {
         String reply = CmdFactory.getInstance().createLoginCmd(RuntimeEnvironment.getApplication(), password, mobile);
         return new JSONArray(reply).getJSONObject(0).getString("StatusCode");
-    }
-
-    @Test
-    public void profilePhotoWithNoStorageLeavesTheProfileOpen() throws Exception {
-        loggedInUser("Asha Rao", "9000000001", "secret1", "9");
-        ProfileDetailsActivity profile = Robolectric.buildActivity(ProfileDetailsActivity.class).setup().get();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
-        ((View) profile.findViewById(R.id.edit_profile).getParent()).performClick();
-        click(profile, R.id.selectimage1);
-        assertFalse(profile.isFinishing());
     }
 }
