@@ -197,6 +197,11 @@ public class AccountsTest extends AppTestCase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         View edit = (View) profile.findViewById(R.id.edit_profile).getParent();
         edit.performClick();
+        // With no storage to hold a photo the camera is not opened, and the screen stays.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        click(profile, R.id.selectimage1);
+        assertFalse(profile.isFinishing());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         click(profile, R.id.selectimage1);
         Intent camera = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
