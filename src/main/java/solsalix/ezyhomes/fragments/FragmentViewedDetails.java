@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,9 +73,10 @@ public class FragmentViewedDetails extends Fragment implements OnQueryListener {
                 } else {
                     IsDealer.setText("Sender Type : Individual");
                 }
-                // Only the query type is wrapped in bold. Html.fromHtml turns the whole line,
+                // Only the query type is wrapped in bold; the details and the type are escaped, so
+                // they show as typed. Html.fromHtml turns the whole line,
                 // label included, into styled text, so the bold is kept.
-                String sourceString = queriesBean.getDetails() + "<b>" + "(" + queriesBean.getQueryType() + ")" + "</b> ";
+                String sourceString = TextUtils.htmlEncode(queriesBean.getDetails()) + "<b>" + "(" + TextUtils.htmlEncode(queriesBean.getQueryType()) + ")" + "</b> ";
                 MobileNo.setText("Sender Mobile No : " + queriesBean.getMobileNo());
                 Details.setText(Html.fromHtml("Details : " + sourceString));
                 CreatedDate.setText("Created Date : " + queriesBean.getCreatedDate());
