@@ -8,10 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -29,6 +35,8 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -352,5 +360,128 @@ public class AgentsClientsTest extends AppTestCase {
 
     private static String field(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void galleryPhotosAttachToTheAgentAndClientForms() throws Exception {
+        Gallery gallery = new Gallery();
+        ShadowContentResolver.registerProviderInternal("gallery.example", gallery);
+        Uri picked = Uri.parse("content://gallery.example/images/1");
+        AddAgentActivity agent = Robolectric.buildActivity(AddAgentActivity.class).setup().get();
+        // A gallery that does not tell the file's path: the photo is refused and the form stays.
+        fromGallery(agent, picked);
+        assertEquals("Unable to load photo, please try again.", ShadowToast.getTextOfLatestToast());
+        gallery.path = imageFile(0x3366CC).getPath();
+        fromGallery(agent, picked);
+        clickText(agent, agent.getString(R.string.add_agent));
+        assertEquals("Agent Name required.", error(agent, R.id.editTextName));
+
+        AddClientActivity client = Robolectric.buildActivity(AddClientActivity.class).setup().get();
+        settle();
+        fromGallery(client, picked);
+        clickText(client, client.getString(R.string.add_client));
+        assertEquals("Agent Name required.", error(client, R.id.editTextName));
+    }
+
+    @Test
+    public void agentFormRetriesTheStatesAfterAnEmptyList() {
+        AddAgentActivity form = Robolectric.buildActivity(AddAgentActivity.class).setup().get();
+        settle();
+        form.onSuccess("states", "[]");
+        Dialog alert = waitForDialog();
+        assertEquals("Unable to fetch States\n retry or try again later.", messageOf(alert));
+        ((AlertDialog) alert).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        pick(form, R.id.spinerState, "Delhi");
+    }
+
+    @Test
+    public void clientFormKeepsEachTabsSubTypeFlagsAndChecksOffline() throws Exception {
+        AddClientActivity form = Robolectric.buildActivity(AddClientActivity.class).setup().get();
+        RecyclerView subTypes = (RecyclerView) form.findViewById(R.id.recyclerView);
+        waitFor(() -> subTypes.getAdapter() != null && subTypes.getAdapter().getItemCount() > 0);
+        settle();
+        click(form, R.id.commercial);
+        click(form, R.id.residental);
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = subTypes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout);
+        assertEquals(R.drawable.email_btnbackground, shadowOf(first.getBackground()).getCreatedFromResId());
+
+        // Offline the sub-types do not load; a submit still answers with the form's checks, and
+        // once online the alert's retry loads them.
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        AddClientActivity offline = Robolectric.buildActivity(AddClientActivity.class).setup().get();
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        clickText(offline, offline.getString(R.string.add_client));
+        assertEquals("Please Select a Images first.", ShadowToast.getTextOfLatestToast());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        alert.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        RecyclerView offlineTypes = (RecyclerView) offline.findViewById(R.id.recyclerView);
+        waitFor(() -> offlineTypes.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void queriesStillOpenTheirDetailAfterTheScreenIsRecreated() throws Exception {
+        loggedInUser("Ravi Kumar", "9000000012", "pw12", "2");
+        UserBeans owner = loggedInUser("Meera Iyer", "9000000011", "pw11", "9");
+        enquiries(RuntimeEnvironment.getApplication(), owner.getUserId());
+        ActivityController<ViewClientResponseActivity> controller =
+                Robolectric.buildActivity(ViewClientResponseActivity.class).setup();
+        settle();
+        ViewClientResponseActivity screen = controller.recreate().get();
+        RecyclerView queries = (RecyclerView) screen.findViewById(R.id.queriesRecycler);
+        waitFor(() -> queries.getAdapter() != null && queries.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        queries.getChildAt(0).findViewById(R.id.product_name).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals("Details : Is it still free?(Property) ", text(screen, R.id.Details));
+    }
+
+    /** Opens the photo chooser, takes the gallery option and answers as the gallery does: the picked Uri. */
+    private static void fromGallery(Activity form, Uri picked) {
+        clickText(form, form.getString(R.string.choose_photo));
+        ShadowDialog.getLatestDialog().findViewById(R.id.chooselibrary).performClick();
+        Intent chooser = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
+    /** A gallery whose rows hold the picked photo's file path; with no path, rows without that column. */
+    private static final class Gallery extends ContentProvider {
+        String path;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(new String[]{path == null ? "_id" : MediaStore.Images.Media.DATA});
+            rows.addRow(new Object[]{path == null ? 1 : path});
+            return rows;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

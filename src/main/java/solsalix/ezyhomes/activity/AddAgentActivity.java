@@ -32,6 +32,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -51,8 +52,8 @@ import solsalix.ezyhomes.util.Utility;
 
 /**
  * Form for adding an agent. Loads states on start, loads cities when a real state is picked, and
- * submits the form with a base64 image. Tags "addA", "states1" and "city1" route alert retries in
- * onSubmit.
+ * submits the form with a base64 image. Tags "addA", "states1" or "state1", and "city1" route
+ * alert retries in onSubmit.
  */
 public class AddAgentActivity extends AppCompatActivity implements IWebResponse, OnAlertClickListener {
     @BindView(R.id.editTextOccu)
@@ -325,15 +326,15 @@ public class AddAgentActivity extends AppCompatActivity implements IWebResponse,
     }
 
     /**
-     * Returns null when the provider gives no cursor, and the caller then falls back to the Uri
-     * path.
+     * Returns null when the provider gives no cursor, no path column or no row, and the caller
+     * then falls back to the Uri path.
      */
     public String getRealPathFromURI(Uri contentUri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(contentUri, proj, null, null, null);
         if (cursor == null) return null;
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0 || !cursor.moveToFirst()) return null;
         return cursor.getString(column_index);
     }
 
@@ -354,9 +355,6 @@ public class AddAgentActivity extends AppCompatActivity implements IWebResponse,
                     System.out.println("path::" + path);
                 }
                 try {
-                    // The decode uses the Uri's own path, which replaces the path found by
-                    // getRealPathFromURI.
-                    path = fileUri.getPath();
                     BitmapFactory.Options o2 = new BitmapFactory.Options();
                     bm = BitmapFactory.decodeFile(path, o2);
                     agentImage.setImageBitmap(bm);
@@ -418,6 +416,11 @@ public class AddAgentActivity extends AppCompatActivity implements IWebResponse,
             e.printStackTrace();
         }
         Bitmap bm = BitmapFactory.decodeStream(fis);
+        try {
+            if (fis != null) fis.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos); //bm is the bitmap object
         String encImage = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
@@ -541,14 +544,13 @@ public class AddAgentActivity extends AppCompatActivity implements IWebResponse,
     }
 
     /**
-     * Retries the step named by the alert tag. "state1" and "states1" are different tags, and only
-     * "states1" reloads states.
+     * Retries the step named by the alert tag. "state1" and "states1" both reload states.
      */
     @Override
     public void onSubmit(String from) {
         if (from.equalsIgnoreCase("addA")) {
             addNewAgent();
-        } else if (from.equalsIgnoreCase("states1")) {
+        } else if (from.equalsIgnoreCase("states1") || from.equalsIgnoreCase("state1")) {
             loadStates();
         } else if (from.equalsIgnoreCase("city1")) {
             loadCities();

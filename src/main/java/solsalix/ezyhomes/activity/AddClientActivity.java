@@ -41,6 +41,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -199,18 +200,18 @@ public class AddClientActivity extends AppCompatActivity implements IWebResponse
         // for the commercial zone.
         loadSybPropertyTypes(projectZoneId);
         cbMove.setChecked(true);
-        // Each checkbox clears the other whenever it is toggled either way. With cbMove checked at
-        // start, at most one of the two stays checked.
+        // Checking either box clears the other. With cbMove checked at start, at most one of the
+        // two stays checked.
         cbUC.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                cbMove.setChecked(false);
+                if (isChecked) cbMove.setChecked(false);
             }
         });
         cbMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                cbUC.setChecked(false);
+                if (isChecked) cbUC.setChecked(false);
             }
         });
         sell.setOnClickListener(this);
@@ -305,8 +306,8 @@ public class AddClientActivity extends AppCompatActivity implements IWebResponse
         maxV = maxValue.getText().toString().replace("Rs. ","");
         others = editTextOther.getText().toString();
         // If the user never tapped a sub-property, the first entry of the current zone's list is
-        // used. That list must be non-empty by then, or get(0) throws IndexOutOfBoundsException.
-        if(SubPropertyTypeId.isEmpty()) {
+        // used once that list has loaded; until then the check below asks for a property type.
+        if(SubPropertyTypeId.isEmpty() && (projectZoneId.equalsIgnoreCase("1") ? mListResidentials : mListCommercial).size() > 0) {
                 if (projectZoneId.equalsIgnoreCase("1")) {
                     SubPropertyTypeId = mListResidentials.get(0).getId();
                 } else {
@@ -352,6 +353,9 @@ public class AddClientActivity extends AppCompatActivity implements IWebResponse
         }
         else if (CityIdP.equalsIgnoreCase("-12")) {
             Utility.showCenterToast(AddClientActivity.this, "Please Select Property City");
+        }
+        else if (SubPropertyTypeId.isEmpty()) {
+            Utility.showCenterToast(AddClientActivity.this, "Please Select Property Type");
         }
         else if (Utility.isNetworkAvailable()) {
             Utility.showProgressBar(AddClientActivity.this, true);
@@ -475,15 +479,14 @@ public class AddClientActivity extends AppCompatActivity implements IWebResponse
 
     /**
      * Looks up the DATA column for a content Uri and returns the first row. It returns null when
-     * the query returns no cursor.
+     * the query returns no cursor, no DATA column or no row.
      */
     public String getRealPathFromURI(Uri contentUri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(contentUri, proj, null, null, null);
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            return cursor.getString(column_index);
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index >= 0 && cursor.moveToFirst()) return cursor.getString(column_index);
         }
         return null;
     }
@@ -494,8 +497,8 @@ public class AddClientActivity extends AppCompatActivity implements IWebResponse
         // Cancelled or failed pickers change nothing, so an image chosen earlier stays in place.
         if (resultCode == RESULT_OK) {
             Bitmap bitmap = null;
-            // In the gallery branch the final decode uses the Uri's own path. The value from
-            // getRealPathFromURI is only logged.
+            // In the gallery branch the decode uses the path from getRealPathFromURI, or the Uri's
+            // own path when none is found.
             if (requestCode == PICK_FROM_FILE) {
                 fileUri = data.getData();
                 path = getRealPathFromURI(fileUri);
@@ -507,7 +510,6 @@ public class AddClientActivity extends AppCompatActivity implements IWebResponse
                 }
 
                 try {
-                    path = fileUri.getPath();
                     BitmapFactory.Options o2 = new BitmapFactory.Options();
                     bitmap = BitmapFactory.decodeFile(path, o2);
 
@@ -577,6 +579,11 @@ public class AddClientActivity extends AppCompatActivity implements IWebResponse
             e.printStackTrace();
         }
         Bitmap bm = BitmapFactory.decodeStream(fis);
+        try {
+            if (fis != null) fis.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // Fails with a NullPointerException when the file cannot be opened or decoded, because bm
         // is then null. The callers catch this and show the "Unable to load photo" toast.
@@ -596,12 +603,15 @@ public class AddClientActivity extends AppCompatActivity implements IWebResponse
             if (response != null) {
                 Log.e("Resss", response.toString());
                 try {
-                    // The flag arrays are sized to this response, so each zone's array matches
-                    // only the list built from its own reply. For example, 3 residential items
-                    // give arr1 = {1, 0, 0}.
+                    // Only the flag array of the zone this reply is for is sized to it, so each
+                    // zone's array matches the list built from its own reply. For example, 3
+                    // residential items give arr1 = {1, 0, 0}.
                     JSONArray jsonArray = new JSONArray(response.toString());
-                    arr2 = new int[jsonArray.length()];
-                    arr1 = new int[jsonArray.length()];
+                    if (projectZoneId.equalsIgnoreCase("1")) {
+                        arr1 = new int[jsonArray.length()];
+                    } else {
+                        arr2 = new int[jsonArray.length()];
+                    }
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         // projectZoneId decides which list this reply belongs to. It must still
@@ -831,10 +841,12 @@ public class AddClientActivity extends AppCompatActivity implements IWebResponse
     public void onSubmit(String from) {
         if(from.equalsIgnoreCase("addC")) {
             addNewAgent();
-        }else if(from.equalsIgnoreCase("states1")){
+        }else if(from.equalsIgnoreCase("states1") || from.equalsIgnoreCase("state1")){
             loadStates();
         }else if(from.equalsIgnoreCase("city1")){
             loadCities(cityTarget);
+        }else if(from.equalsIgnoreCase("sellSubP")){
+            loadSybPropertyTypes(projectZoneId);
         }
     }
 

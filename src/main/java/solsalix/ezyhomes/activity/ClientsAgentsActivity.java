@@ -123,7 +123,7 @@ public class ClientsAgentsActivity extends AppCompatActivity implements IWebResp
 
     @Override
     public void onSuccess(String identifier, String response) {
-        Log.e("Resss", response.toString());
+        Log.e("Resss", String.valueOf(response));
         Utility.hideProgress();
         loading.setVisibility(View.GONE);
         if (identifier.equalsIgnoreCase("CA")) {
@@ -179,6 +179,7 @@ public class ClientsAgentsActivity extends AppCompatActivity implements IWebResp
                         }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utility.AlertError(this, "CA", "     Server not Responding,\n    Please try again later.", false);
                 }
 
 

@@ -119,6 +119,7 @@ public class MyClientActivity extends AppCompatActivity implements View.OnClickL
                     // Each element must carry every key read below; one missing key raises an
                     // exception and shows the server error alert.
                     JSONArray jsonArray = new JSONArray(response.toString());
+                    clientList.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject error = jsonArray.getJSONObject(i);
                         // A new bean per element; reusing one would make every list entry the same

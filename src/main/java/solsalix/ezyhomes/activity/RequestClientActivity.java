@@ -134,6 +134,7 @@ public class RequestClientActivity extends AppCompatActivity implements View.OnC
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Utility.AlertError(this, "request", "     Server not Responding,\n    Please try again later.", false);
         }
     }
 

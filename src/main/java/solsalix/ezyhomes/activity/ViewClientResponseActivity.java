@@ -10,6 +10,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -121,6 +122,19 @@ public class ViewClientResponseActivity extends AppCompatActivity implements Vie
                     fragment = tab2;
                     break;
 
+            }
+            return fragment;
+        }
+
+        /**
+         * A queries page restored after recreation is not made by getItem, so the listener is set
+         * here too.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            if (fragment instanceof FragmentQueries) {
+                ((FragmentQueries) fragment).setOnQueryListener(this);
             }
             return fragment;
         }
