@@ -383,4 +383,30 @@ public class HomeServicesTest extends AppTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    @Test
+    public void serviceWithoutPhotosIsConfirmedAndTheFormCloses() throws Exception {
+        loggedInUser("Sunil Das", "9000000004", "secret4", "5");
+        ArrayList<SubPropertyBean> types = new ArrayList<>();
+        types.add(new SubPropertyBean("6", "Packers and Movers", ""));
+        AddOtherServiceActivity form = Robolectric.buildActivity(AddOtherServiceActivity.class,
+                new Intent().putExtra("mListServices", types)).setup().get();
+        settle();
+        ((Spinner) form.findViewById(R.id.spinnerServiceType)).setSelection(1);
+        type(form, R.id.organis_edit, "Das Movers");
+        type(form, R.id.addres_edit, "12 Ring Road");
+        click(form, R.id.state_edit);
+        pickFromList("Maharashtra");
+        settle();
+        click(form, R.id.city_edit);
+        pickFromList("Pune");
+        ((AutoCompleteTextView) form.findViewById(R.id.local)).setText("Kothrud", false);
+        type(form, R.id.ser_detail_edit, "Home shifting");
+        type(form, R.id.contact_edit, "9822222222");
+        type(form, R.id.email_edit, "movers@mail.example");
+        click(form, R.id.addservice);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && "Service Added successfully".equals(messageOf(ShadowDialog.getLatestDialog())));
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(form.isFinishing());
+    }
 }

@@ -331,6 +331,7 @@ public void onLocationReceived(double lat, double lng)
     {
         super.onResume();
         Log.e("onResume is called","onResume is called");
+        mGoogleApiClient.connect();
         if(Utility.isNetworkAvailable()) {
             mapFragment.getMapAsync(this);
         } else {
@@ -449,10 +450,9 @@ public void onLocationReceived(double lat, double lng)
         super.onPause();
         Log.e("on pause is called","on pause is called");
 
-        // The client is disconnected when paused and connected again in onStart.
+        // The client is disconnected when paused and connected again in onResume.
         if(mGoogleApiClient.isConnected())
         {
-            super.onStop();
             mGoogleApiClient.disconnect();
         }
     }
@@ -1015,12 +1015,15 @@ public void onLocationReceived(double lat, double lng)
 
                         SericeListId= jsonObject.getString("SericeListId");
                         // Photos go up only after the server returns a SericeListId, since each
-                        // upload task sends that id. With no photos held, no task runs and no
-                        // success alert is shown.
+                        // upload task sends that id. With no photos held, no task runs and the
+                        // success alert is shown at once.
                         for ( int i=0;i<CommanPref.photos.size();i++)
                         {
                             AsyncLoadImage asyncLoadImage=new AsyncLoadImage( CommanPref.photos.get(i));
                             asyncLoadImage.execute();
+                        }
+                        if (CommanPref.photos.isEmpty()) {
+                            Utility.finalAlert("AddService","Service Added successfully",AddOtherServiceActivity.this);
                         }
 
                     } else
@@ -1089,12 +1092,14 @@ public void onLocationReceived(double lat, double lng)
     public void onFail(String volleyError, String errorMsg) {
         Utility.hideProgress();
         String typ = "";
-        // Tags are mapped onto alert tags that onSubmit knows. Anything that is not "state" or
-        // "Cities" falls to "service", and submitting that alert resends addServices.
-        if (volleyError.equalsIgnoreCase("state")) {
+        // Tags are mapped onto alert tags that onSubmit knows. Anything that is not "states",
+        // "Cities" or "servicesAdd" falls to "service", and submitting that alert resends addServices.
+        if (volleyError.equalsIgnoreCase("states")) {
             typ = "state1";
         } else if (volleyError.equalsIgnoreCase("Cities")) {
             typ = "city1";
+        } else if (volleyError.equalsIgnoreCase("servicesAdd")) {
+            typ = "servicesAdd";
         } else {
             typ = "service";
         }
@@ -1164,9 +1169,12 @@ public void onLocationReceived(double lat, double lng)
         }
     }
 
+    /** Set when a photo upload fails or the server refuses it. */
+    boolean photoFailed = false;
+
     /**
      * Uploads one held photo for the service in SericeListId. One task runs per photo, and the
-     * last one to finish shows the final success alert.
+     * last one to finish shows the final alert, success or the failed photos.
      */
     class AsyncLoadImage extends AsyncTask<String, Void, String> {
 
@@ -1198,6 +1206,7 @@ public void onLocationReceived(double lat, double lng)
                     IsCoverimage = "0";
                 }
                 res = CmdFactory.getInstance().createSendOImagesCmd(AddOtherServiceActivity.this, IsCoverimage, myPhoto2.getImage(),SericeListId);
+                flag = new JSONArray(res).getJSONObject(0).getString("StatusCode").equals("200");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1211,18 +1220,20 @@ public void onLocationReceived(double lat, double lng)
             Utility.hideProgress();
             try {
                 CommanPref.uploaded++;
-                // Every upload task bumps this shared counter once, pass or fail, since result is
-                // never checked. The final alert fires only when the count equals the photo total,
-                // so 3 photos need 3 finished tasks before the list is cleared and the counter
-                // reset to 0.
+                photoFailed = photoFailed || !flag;
+                // Every upload task bumps this shared counter once, pass or fail; a failed one
+                // sets photoFailed. The final alert fires only when the count equals the photo
+                // total, so 3 photos need 3 finished tasks before the list is cleared and the
+                // counter reset to 0.
                 if (CommanPref.uploaded == CommanPref.photos.size())
                 {
                     CommanPref.uploaded = 0;
                     CommanPref.photos.clear();
+                    String message = photoFailed ? "Service added, but its photos could not be uploaded" : "Service Added successfully";
 
-                    Utility.showCenterToast(AddOtherServiceActivity.this, "Service Added successfully");
+                    Utility.showCenterToast(AddOtherServiceActivity.this, message);
 
-                    Utility.finalAlert("AddService","Service Added successfully",AddOtherServiceActivity.this);
+                    Utility.finalAlert("AddService",message,AddOtherServiceActivity.this);
 
                 }
 
