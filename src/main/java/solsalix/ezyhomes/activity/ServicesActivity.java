@@ -10,6 +10,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -161,6 +162,19 @@ public class ServicesActivity extends AppCompatActivity implements View.OnClickL
                     FragmentServiceDetails tab2 = new FragmentServiceDetails();
                     fragment = tab2;
                     break;
+            }
+            return fragment;
+        }
+
+        /**
+         * A services page restored after recreation is not made by getItem, so the listener is set
+         * here too.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            if (fragment instanceof FragmentServices) {
+                ((FragmentServices) fragment).setOneServiceListener(this);
             }
             return fragment;
         }
