@@ -71,6 +71,7 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
         permissionModule.checkPermissions();
 
         ButterKnife.bind(this);
+        Utility.setOnAlertClickListener(this);
         IsService = getIntent().getStringExtra("IsService");
 
         varType = getIntent().getStringExtra("varType");
@@ -119,7 +120,7 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
     public void setIndividual(View view) {
         individual.setBackgroundColor(getResources().getColor(R.color.backgorungcolor));
         dealer.setBackgroundColor(getResources().getColor(R.color.gray_btn_bg_color));
-        setIsDealer("10");
+        setIsDealer("0");
     }
 
     @Override
@@ -221,7 +222,8 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onFail(String identifier, String errorMessage) {
-
+        Utility.hideProgress();
+        Utility.AlertError(this, "enquiry", "Something went wrong,\n    Please Check Internet.", true);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class FeedBack_Activity extends AppCompatActivity implements View.OnClick
     EditText email_feed;
     @BindView(R.id.feed_description)
     EditText feed_description;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
     PrefSetup prefSetup;
     UserBeans userBeans;
     ArrayList<UserTypeBeans> List;
@@ -95,8 +95,8 @@ public class FeedBack_Activity extends AppCompatActivity implements View.OnClick
             Name=name_feed.getText().toString().trim();
             Email=email_feed.getText().toString().trim();
             // Reads the spinner's position as an index into List; position 0 is the "-12"
-            // placeholder added once categories load.
-            Spin=List.get(spinfeedback.getSelectedItemPosition()).getId();
+            // placeholder added once categories load, and until then no category is chosen.
+            Spin=spinfeedback.getSelectedItemPosition() < 0 ? "-12" : List.get(spinfeedback.getSelectedItemPosition()).getId();
             // Checks run in order and stop at the first failure, so only one field shows an error
             // at a time.
             if (Feed.length()==0){
@@ -230,9 +230,9 @@ public class FeedBack_Activity extends AppCompatActivity implements View.OnClick
     public void onFail(String volleyError, String errorMsg) {
 
         Utility.hideProgress();
-        // Every failure is reported under "sendFeedback", so a retry from this alert resends
-        // feedback even when loading categories is what failed.
-        Utility.AlertError(this, "sendFeedback", "     Server not Responding,\n    Please try again later.", false);
+        // With no categories loaded the failure is their load (feedback cannot be sent without
+        // one), so the retry reloads them; otherwise it resends the feedback.
+        Utility.AlertError(this, usertypeAdapter == null ? "feedback" : "sendFeedback", "     Server not Responding,\n    Please try again later.", false);
     }
 
 
@@ -246,6 +246,8 @@ public class FeedBack_Activity extends AppCompatActivity implements View.OnClick
     public void onSubmit(String from) {
         if (from.equalsIgnoreCase("sendFeedback")){
             sendfeedback();
+        } else if (from.equalsIgnoreCase("feedback")) {
+            loadFeedbackCategories();
         }
     }
 }

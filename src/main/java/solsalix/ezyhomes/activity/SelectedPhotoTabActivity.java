@@ -223,8 +223,12 @@ public class SelectedPhotoTabActivity extends AppCompatActivity implements TabLa
                     Toast.makeText(getApplicationContext(), "Select a cover Photo!", Toast.LENGTH_LONG).show();
             }
         } else {
-            // Outside "post" mode, flag is not recomputed here, so it keeps its value from the
-            // last Next click, starting at 0.
+            // Outside "post" mode only the cover is needed; it is looked up again here. With no
+            // photos at all there is no cover to choose, so back still leaves.
+            flag = CommanPref.photos.isEmpty() ? 0 : -1;
+            for (int i = 0; i < CommanPref.photos.size(); i++) {
+                if (CommanPref.photos.get(i).iscover()) flag = i;
+            }
             if (flag == -1) {
                 Toast.makeText(getApplicationContext(), "Select a cover Photo!", Toast.LENGTH_LONG).show();
             } else
