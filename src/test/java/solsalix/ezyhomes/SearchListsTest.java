@@ -264,6 +264,8 @@ public class SearchListsTest extends AppTestCase {
         ListView list = (ListView) favourites.findViewById(R.id.listview);
         assertEquals(10, list.getAdapter().getCount());
         assertEquals("Jaipur A Sanchar NAger", rowTexts(favourites, R.id.name).get(0));
+        assertEquals("Ajmer", rowTexts(favourites, R.id.area).get(0));
+        assertEquals("Builder Binay", rowTexts(favourites, R.id.builder).get(0));
         FragmentFilter filter = FragmentFilter.newInstance();
         favourites.getSupportFragmentManager().beginTransaction().add(android.R.id.content, filter).commitNow();
         assertEquals(10, ((ListView) filter.getView().findViewById(R.id.listview)).getAdapter().getCount());
@@ -393,5 +395,44 @@ public class SearchListsTest extends AppTestCase {
             cmd.createSendImagesCmd(app(), "hall", "0", photo, id);
         }
         return id;
+    }
+
+    @Test
+    public void aFailedAlertsReplyOffersARetry() throws Exception {
+        loggedInUser("Vik Buyer", "9000000003", "secret3", "2");
+        PropertyAlertsActivity alerts = start(PropertyAlertsActivity.class, null);
+        waitFor(() -> alerts.findViewById(R.id.loading).getVisibility() == View.GONE);
+        settle();
+        // The alerts call answers nothing, as it does when the server cannot be reached.
+        alerts.onSuccess("PA", "");
+        ((AlertDialog) waitForDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        settle();
+        assertEquals(View.VISIBLE, alerts.findViewById(R.id.noData).getVisibility());
+    }
+
+    @Test
+    public void aProjectWithoutCoordinatesShowsNoMap() throws Exception {
+        UserBeans owner = loggedInUser("Asha Rao", "9000000001", "secret1", "1");
+        String plot = new JSONArray(CmdFactory.getInstance().createPostPropertyCmd(app(), "Plot Nine", "Indiranagar Main Road",
+                "1", "", "", "Indiranagar", "1", "1", "1", owner.getUserId(), "1", "1")).getJSONObject(0).getString("ProjectId");
+        PropertyDeailsActivity details = start(PropertyDeailsActivity.class,
+                new Intent(app(), PropertyDeailsActivity.class).putExtra("projectId", plot));
+        waitFor(() -> "Indiranagar".equals(text(details, R.id.textLocation)));
+        settle();
+        assertEquals(View.GONE, details.findViewById(R.id.mapL).getVisibility());
+    }
+
+    @Test
+    public void retryAfterAHalfReadListShowsEachProjectOnce() throws Exception {
+        UserBeans owner = loggedInUser("Asha Rao", "9000000001", "secret1", "1");
+        postProject(owner, "Lake View", "Indiranagar", "1", "1", "1", "2", "4000000");
+        ManageMyPostActivity all = openList("1", "All Projects", 1);
+        // The list again, with a second row the server sent without its fields.
+        String reply = CmdFactory.getInstance().createMyProjectscmd(app(), owner.getUserId(), "1");
+        all.onSuccess("myProjects", reply.substring(0, reply.lastIndexOf(']')) + ",{}]");
+        ((AlertDialog) waitForDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(Arrays.asList("Lake View"), rowTexts(all, R.id.name));
     }
 }

@@ -55,7 +55,7 @@ public class FavoriteActivity extends AppCompatActivity implements View.OnClickL
                 "Nepal",
                 "Bhuj",
         };
-        Builder = new String[]{
+        Location = new String[]{
                 "Ajmer",
                 "Sodala",
                 "Vaishali",
@@ -67,7 +67,7 @@ public class FavoriteActivity extends AppCompatActivity implements View.OnClickL
                 "Uttarprades",
                 "Madhyapradesh",
         };
-        Location = new String[]{
+        Builder = new String[]{
                 "Builder Binay",
                 "Builder Ambesh",
                 "Builder Ram",

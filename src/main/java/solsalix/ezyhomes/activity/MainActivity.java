@@ -76,6 +76,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     @BindView(R.id.linearLayout)
     LinearLayout linearLayout;
     ViewPager viewPager;
+    Timer swipeTimer;
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
     @BindView(R.id.services)
@@ -337,6 +338,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         overridePendingTransition (R.anim.slide_from_left,R.anim.slide_to_right);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        swipeTimer.cancel();
+    }
+
     private void init() {
         for(int i=0;i<images.length;i++)
             ImagesArray.add(images[i]);
@@ -357,7 +364,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 viewPager.setCurrentItem(currentPage++, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {

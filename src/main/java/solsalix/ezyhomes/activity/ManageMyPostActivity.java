@@ -188,15 +188,17 @@ public class ManageMyPostActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onSubmit(String from) {
         if (from.equalsIgnoreCase("myProjects"))loadMyProjects();
+        else if (from.equalsIgnoreCase("pAlert"))setAlert();
     }
 
     @Override
     public void onSuccess(String tag, String response) {
         Utility.hideProgress();
-        // Results are appended to arraylist without clearing it, so a repeat load after a retry
-        // keeps earlier rows.
+        // arraylist is cleared before each reply is read, so a repeat load after a retry does not
+        // keep earlier rows.
         if (tag.equalsIgnoreCase("myProjects")) {
             if (response != null) {
+                arraylist.clear();
 
                 Log.e("Resss", response.toString());
                 try {
@@ -259,7 +261,8 @@ public class ManageMyPostActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onFail(String volleyError, String errorMsg) {
         Utility.hideProgress();
-        Utility.AlertError(this, "myProjects", "     Server not Responding,\n" +
+        // Search results ("5") load nothing; their only request is saving the property alert.
+        Utility.AlertError(this, type.equalsIgnoreCase("5") ? "pAlert" : "myProjects", "     Server not Responding,\n" +
                 "    Please try again later.", false);
     }
 

@@ -50,6 +50,7 @@ public class PropertyAlertsActivity extends AppCompatActivity implements IWebRes
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_property_alerts);
         ButterKnife.bind(this);
+        Utility.setOnAlertClickListener(this);
         mArrayList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -91,7 +92,7 @@ public class PropertyAlertsActivity extends AppCompatActivity implements IWebRes
 
     /**
      * Hides both loaders only for the "PA" tag. A null response leaves the list unchanged. A parse
-     * error in any row stops at that row, and the list is not shown.
+     * error in any row stops at that row; the list is not shown and an alert offers a retry.
      */
     @Override
     public void onSuccess(String tag, String response) {
@@ -129,6 +130,7 @@ public class PropertyAlertsActivity extends AppCompatActivity implements IWebRes
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utility.AlertError(PropertyAlertsActivity.this, "PA", "     Server not Responding,\n    Please try again later.", false);
                 }
             }
         }
@@ -136,7 +138,9 @@ public class PropertyAlertsActivity extends AppCompatActivity implements IWebRes
 
     @Override
     public void onFail(String tag, String errorMsg) {
-
+        loading.setVisibility(View.GONE);
+        Utility.hideProgress();
+        Utility.AlertError(PropertyAlertsActivity.this, "PA", "     Server not Responding,\n    Please try again later.", false);
     }
 
     @Override

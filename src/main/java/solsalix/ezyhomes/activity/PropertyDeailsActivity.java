@@ -117,6 +117,7 @@ public class PropertyDeailsActivity extends AppCompatActivity implements View.On
      */
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
+    Timer swipeTimer;
 
     @BindView(R.id.viewPager)
     ViewPager viewPager;
@@ -194,9 +195,8 @@ public class PropertyDeailsActivity extends AppCompatActivity implements View.On
 
     /**
      * With no images yet, the header shows the "image" extra through Picasso. Once images exist, a
-     * pager auto-advances. Each call that finds images starts another Timer that is never
-     * cancelled. Since init runs after both loads, two or more timers can end up advancing the
-     * same pager.
+     * pager auto-advances. Each call that finds images cancels the Timer an earlier call started
+     * before starting its own, so one timer advances the pager; onDestroy cancels the last one.
      */
     private void init() {
         if (ImagesArray.size() > 0) {
@@ -215,13 +215,14 @@ public class PropertyDeailsActivity extends AppCompatActivity implements View.On
                 public void run() {
                     // Wraps back to the first page after the last one. With 3 images, the pages
                     // shown are 0,1,2,0,1,...
-                    if (currentPage == NUM_PAGES) {
+                    if (currentPage >= NUM_PAGES) {
                         currentPage = 0;
                     }
                     viewPager.setCurrentItem(currentPage++, true);
                 }
             };
-            Timer swipeTimer = new Timer();
+            if (swipeTimer != null) swipeTimer.cancel();
+            swipeTimer = new Timer();
             // The Timer thread cannot touch views, so each tick posts to a Handler created on the
             // UI thread. The first tick comes after 3 s, then one every 5 s.
             swipeTimer.schedule(new TimerTask() {
@@ -374,8 +375,8 @@ public class PropertyDeailsActivity extends AppCompatActivity implements View.On
                     getSupportActionBar().setTitle(jsonProj.getString("projectName"));
                     MobileNo = jsonProj.getString("MobileNo");
                     varProjectName = jsonProj.getString("projectName");
-                    // A coordinate shorter than 5 characters hides the map. The null check that
-                    // follows then shows it again, because getString is never null.
+                    // A coordinate shorter than 5 characters hides the map, and the check that
+                    // follows keeps it hidden.
                     if (jsonProj.getString("PropertyLat").length() < 5) {
                         mapL.setVisibility(View.GONE);
                     } else {
@@ -383,9 +384,9 @@ public class PropertyDeailsActivity extends AppCompatActivity implements View.On
                             mapL.setVisibility(View.GONE);
                         }
                     }
-                    if (jsonProj.getString("PropertyLat") == null) {
+                    if (jsonProj.getString("PropertyLat").length() < 5) {
                         mapL.setVisibility(View.GONE);
-                    } else if (jsonProj.getString("PropertyLong") == null) {
+                    } else if (jsonProj.getString("PropertyLong").length() < 5) {
                         mapL.setVisibility(View.GONE);
                     } else {
                         latitude = jsonProj.getString("PropertyLat");
@@ -456,6 +457,12 @@ public class PropertyDeailsActivity extends AppCompatActivity implements View.On
         } else if (from.equalsIgnoreCase("projectDetail")) {
             loadProjectDetail();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (swipeTimer != null) swipeTimer.cancel();
     }
 
     @Override
