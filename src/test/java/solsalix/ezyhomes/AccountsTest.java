@@ -10,8 +10,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -275,5 +279,29 @@ public class AccountsTest extends AppTestCase {
     private static String statusOfLogin(String mobile, String password) throws Exception {
         String reply = CmdFactory.getInstance().createLoginCmd(RuntimeEnvironment.getApplication(), password, mobile);
         return new JSONArray(reply).getJSONObject(0).getString("StatusCode");
+    }
+
+    @Test
+    public void profilePhotoCanBeChosenAgainAfterLeavingEditMode() throws Exception {
+        loggedInUser("Asha Rao", "9000000001", "secret1", "9");
+        ProfileDetailsActivity profile = Robolectric.buildActivity(ProfileDetailsActivity.class).setup().get();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        View edit = (View) profile.findViewById(R.id.edit_profile).getParent();
+        edit.performClick();
+        profile.onBackPressed();
+        assertFalse(profile.isFinishing());
+        edit.performClick();
+        while (shadowOf(profile).getNextStartedActivityForResult() != null) {
+            // the permission requests made so far
+        }
+        // A finger's tap, which a disabled view ignores.
+        View pick = profile.findViewById(R.id.selectimage1);
+        long now = SystemClock.uptimeMillis();
+        pick.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        pick.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult camera = shadowOf(profile).getNextStartedActivityForResult();
+        assertNotNull(camera);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
     }
 }

@@ -396,6 +396,8 @@ public class PostSellRentActivity extends AppCompatActivity implements View.OnCl
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    Utility.AlertError(PostSellRentActivity.this, "post", "     Server not Responding,\n" +
+                            "    Please try again later.", false);
                 }
             }
         }
@@ -424,7 +426,7 @@ public class PostSellRentActivity extends AppCompatActivity implements View.OnCl
         if (s.equalsIgnoreCase("postProperty")) {
             Intent intent = new Intent(PostSellRentActivity.this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
         }

@@ -122,6 +122,7 @@ public class ProfileDetailsActivity extends AppCompatActivity implements View.On
             edit_profile.setImageResource(R.drawable.ic_done_black_24dp);
             flag = 1;
             selectimage1.setVisibility(View.VISIBLE);
+            selectimage1.setEnabled(true);
         }else{
             SendImages();
         }
@@ -396,9 +397,11 @@ public class ProfileDetailsActivity extends AppCompatActivity implements View.On
                         // chosen file is then handled the same way as a camera capture.
                         Cursor cursor = getContentResolver().query(selectedImage,
                                 filePathColumn, null, null, null);
+                        if (cursor == null) break;
                         cursor.moveToFirst();
 
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (cursor.getString(columnIndex) == null) { cursor.close(); break; }
                         AppConstant.CAMERA_IMAGE_FILE = new File(cursor.getString(columnIndex));
                         cursor.close();
                         try {

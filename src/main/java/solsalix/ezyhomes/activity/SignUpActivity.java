@@ -35,7 +35,7 @@ import solsalix.ezyhomes.util.Utility;
 public class SignUpActivity extends AppCompatActivity implements View.OnClickListener ,
         AdapterView.OnItemSelectedListener,IWebResponse,OnAlertClickListener{
 
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
     @BindView(R.id.register)
     Button register;
@@ -185,7 +185,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
             } else if (Password.length() < 6) {
                 password.setError("Too Short Password");
                 Utility.showCenterToast(SignUpActivity.this,"Password length should be minimum 6 letters or numbers.");
-            } else if (!CPassword.equalsIgnoreCase(Password)) {
+            } else if (!CPassword.equals(Password)) {
                 confirmPassword.setError("Password not matched");
                 Utility.showCenterToast(SignUpActivity.this,"Password not matched");
             } else if (Spin.isEmpty()) {
