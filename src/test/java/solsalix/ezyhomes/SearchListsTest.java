@@ -435,4 +435,15 @@ public class SearchListsTest extends AppTestCase {
         settle();
         assertEquals(Arrays.asList("Lake View"), rowTexts(all, R.id.name));
     }
+
+    @Test
+    public void aFailedAlertSaveOnSearchResultsRetriesTheSave() throws Exception {
+        loggedInUser("Vik Buyer", "9000000003", "secret3", "2");
+        ManageMyPostActivity results = start(ManageMyPostActivity.class, new Intent(app(), ManageMyPostActivity.class)
+                .putExtra("type", "5").putExtra("response", "[]").putExtra("PropertyZone", "1").putExtra("BHK", "2"));
+        // The save answers nothing, as it does when the server cannot be reached.
+        results.onSuccess("pAlert", "");
+        ((AlertDialog) waitForDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Property Alert saved successfully for future.".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

@@ -255,7 +255,9 @@ public class ManageMyPostActivity extends AppCompatActivity implements View.OnCl
                     JSONArray jsonArray = new JSONArray(response.toString());
                     JSONObject responseTODO = jsonArray.getJSONObject(0);
                     if (responseTODO.getString("StatusCode").equalsIgnoreCase("200")) Utility.showCenterToast(this, "Property Alert saved successfully for future.");
-                } catch (Exception e) {e.printStackTrace();}}}
+                } catch (Exception e) {e.printStackTrace();
+                    Utility.AlertError(this, "pAlert", "     Server not Responding,\n" +
+                            "    Please try again later.", false);}}}
     }
 
     @Override
