@@ -225,11 +225,11 @@ public class SelectedPhotoTabActivity extends AppCompatActivity implements TabLa
         } else {
             // Outside "post" mode only the cover is needed; it is looked up again here. With no
             // photos at all there is no cover to choose, so back still leaves.
-            flag = CommanPref.photos.isEmpty() ? 0 : -1;
+            flag = -1;
             for (int i = 0; i < CommanPref.photos.size(); i++) {
                 if (CommanPref.photos.get(i).iscover()) flag = i;
             }
-            if (flag == -1) {
+            if (flag == -1 && !CommanPref.photos.isEmpty()) {
                 Toast.makeText(getApplicationContext(), "Select a cover Photo!", Toast.LENGTH_LONG).show();
             } else
                 super.onBackPressed();
