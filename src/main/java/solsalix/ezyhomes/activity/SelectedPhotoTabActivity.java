@@ -223,9 +223,13 @@ public class SelectedPhotoTabActivity extends AppCompatActivity implements TabLa
                     Toast.makeText(getApplicationContext(), "Select a cover Photo!", Toast.LENGTH_LONG).show();
             }
         } else {
-            // Outside "post" mode, flag is not recomputed here, so it keeps its value from the
-            // last Next click, starting at 0.
-            if (flag == -1) {
+            // Outside "post" mode only the cover is needed; it is looked up again here. With no
+            // photos at all there is no cover to choose, so back still leaves.
+            flag = -1;
+            for (int i = 0; i < CommanPref.photos.size(); i++) {
+                if (CommanPref.photos.get(i).iscover()) flag = i;
+            }
+            if (flag == -1 && !CommanPref.photos.isEmpty()) {
                 Toast.makeText(getApplicationContext(), "Select a cover Photo!", Toast.LENGTH_LONG).show();
             } else
                 super.onBackPressed();
