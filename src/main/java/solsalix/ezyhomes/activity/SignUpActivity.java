@@ -306,7 +306,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onFail(String volleyError, String errorMsg) {
         Utility.hideProgress();
-        Utility.AlertError(SignUpActivity.this, "userType1","     Server not Responding,\n    Please try again later.", false);
+        Utility.AlertError(SignUpActivity.this, volleyError.equalsIgnoreCase("signUp") ? "signUp" : "userType1","     Server not Responding,\n    Please try again later.", false);
     }
 
     @Override
