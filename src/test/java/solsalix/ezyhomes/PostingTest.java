@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -16,18 +21,31 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SimpleAdapter;
 import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 import android.widget.TextView;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
 
 import solsalix.ezyhomes.activity.MainActivity;
 import solsalix.ezyhomes.activity.ManageMyPostActivity;
@@ -42,6 +60,7 @@ import solsalix.ezyhomes.fragments.PhotoFragment;
 import solsalix.ezyhomes.rest.CmdFactory;
 import solsalix.ezyhomes.util.CommanPref;
 import solsalix.ezyhomes.util.PrefSetup;
+import stubs.webservice.RealEstateService;
 
 /** Posting a property: the sell form, its photos and details, and the rent form when hosted. */
 public class PostingTest extends AppTestCase {
@@ -295,5 +314,145 @@ public class PostingTest extends AppTestCase {
         ListView list = (ListView) screen.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         return (MypostBean) list.getAdapter().getView(0, null, list).getTag();
+    }
+
+    @Test
+    public void rentFormKeepsTheResidentialChoiceTakesASuggestionAndPostsTheMapPoint() throws Exception {
+        loggedInUser("Ravi Kumar", "9000000002", "pw2", "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentRent rent = new FragmentRent();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rent).commitNow();
+        settle();
+        click(host, R.id.commercial);
+        click(host, R.id.residental);
+        assertTrue(chosen(host, 0));
+        // A suggestion picked from the locality list (rows as the places reply gives them; that service is not here).
+        AutoCompleteTextView local = (AutoCompleteTextView) host.findViewById(R.id.local);
+        HashMap<String, String> place = new HashMap<>();
+        place.put("description", "Kothrud, Pune");
+        ListView suggestions = new ListView(host);
+        suggestions.setAdapter(new SimpleAdapter(host, Collections.singletonList(place), android.R.layout.simple_list_item_1,
+                new String[]{"description"}, new int[]{android.R.id.text1}));
+        local.getOnItemClickListener().onItemClick(suggestions, null, 0, 0);
+        settle();
+        moveMap(rent, 18.5074, 73.8077);
+        type(host, R.id.society, "Palm Court");
+        type(host, R.id.hno, "4 Palm Street");
+        type(host, R.id.local, "Kothrud");
+        click(host, R.id.state);
+        pickFromList("Maharashtra");
+        settle();
+        click(host, R.id.city);
+        pickFromList("Pune");
+        click(host, R.id.camera);
+        pickPhotos(host, "KITCHEN");
+        click(host, R.id.next);
+        String projectId = started(host, PostSellRentActivity.class).getStringExtra("ProjectId");
+        JSONObject stored = new JSONArray(CmdFactory.getInstance().createProjectDetailCmd(host, projectId)).getJSONObject(0);
+        assertEquals("18.5074|73.8077|Apartment", stored.getString("PropertyLat") + "|" + stored.getString("PropertyLong")
+                + "|" + stored.getString("SubTypename"));
+    }
+
+    @Test
+    public void rentFormRetriesFailedLoadsAndKeepsPhotosTheServerRefused() throws Exception {
+        loggedInUser("Ravi Kumar", "9000000002", "pw2", "1");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentRent rent = new FragmentRent();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rent).commitNow();
+        shadowOf(cm).setActiveNetworkInfo(network);
+        for (Dialog alert : ShadowDialog.getShownDialogs()) {
+            if (alert.isShowing()) {
+                alert.findViewById(android.R.id.button2).performClick(); // sub-types and states not loaded: Cancel
+            }
+        }
+        rent.onFail("states", "");
+        waitForDialog().findViewById(android.R.id.button1).performClick();
+        settle();
+        click(host, R.id.state);
+        pickFromList("Maharashtra");
+        settle();
+        click(host, R.id.city);
+        pickFromList("Pune");
+        type(host, R.id.society, "Palm Court");
+        type(host, R.id.hno, "4 Palm Street");
+        type(host, R.id.local, "Kothrud");
+        click(host, R.id.camera);
+        pickPhotos(host, "KITCHEN");
+        click(host, R.id.next);
+        Dialog noTypes = waitForDialog();
+        assertEquals("Server not responding,\n    Please try again.", messageOf(noTypes));
+        noTypes.findViewById(android.R.id.button1).performClick();
+        settle();
+        // The project is posted, but the server has forgotten it when its photo arrives.
+        click(host, R.id.next);
+        CountDownLatch posted = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(posted::countDown); // runs once the post's call is done
+        posted.await();
+        RealEstateService.reset();
+        Dialog refused = waitForDialog();
+        assertEquals("Server not responding,\n    Please try again.", messageOf(refused));
+        assertEquals(1, CommanPref.photos.size());
+        for (Intent intent = nextStarted(host); intent != null; intent = nextStarted(host)) {
+            assertFalse(String.valueOf(intent.getComponent()).contains(PostSellRentActivity.class.getName()));
+        }
+    }
+
+    @Test
+    public void sellFormKeepsTheResidentialChoiceRetriesAFailedLoadAndPostsTheMapPoint() throws Exception {
+        loggedInUser("Asha Rao", "9000000001", "pw1", "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PostPropertyActivity post = Robolectric.buildActivity(PostPropertyActivity.class).setup().get();
+        Spinner states = (Spinner) post.findViewById(R.id.spinerState);
+        Spinner cities = (Spinner) post.findViewById(R.id.spinerCity);
+        Spinner owners = (Spinner) post.findViewById(R.id.spinerOwnerShip);
+        waitFor(() -> states.getCount() == 5 && owners.getCount() == 4);
+        settle();
+        click(post, R.id.commercial);
+        click(post, R.id.residental);
+        assertTrue(chosen(post, 0));
+        FragmentSell sell = null;
+        for (Fragment f : post.getSupportFragmentManager().getFragments()) {
+            sell = f instanceof FragmentSell ? (FragmentSell) f : sell;
+        }
+        SpinnerAdapter loaded = states.getAdapter();
+        sell.onFail("states", "");
+        waitForDialog().findViewById(android.R.id.button1).performClick();
+        waitFor(() -> states.getAdapter() != loaded && states.getCount() == 5);
+        settle();
+        moveMap(sell, 12.2958, 76.6394);
+        states.setSelection(1);
+        waitFor(() -> cities.getCount() == 3);
+        settle();
+        cities.setSelection(2);
+        owners.setSelection(2);
+        type(post, R.id.society, "Lake View");
+        type(post, R.id.hno, "12 Lake Road");
+        type(post, R.id.local, "Indiranagar");
+        click(post, R.id.camera);
+        pickPhotos(post, "HALL");
+        click(post, R.id.next);
+        String projectId = started(post, PostSellRentActivity.class).getStringExtra("ProjectId");
+        JSONObject stored = new JSONArray(CmdFactory.getInstance().createProjectDetailCmd(post, projectId)).getJSONObject(0);
+        assertEquals("12.2958|76.6394", stored.getString("PropertyLat") + "|" + stored.getString("PropertyLong"));
+    }
+
+    /** Whether the form's sub-type at this position shows as the chosen one. */
+    private static boolean chosen(Activity form, int position) {
+        RecyclerView types = (RecyclerView) form.findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View item = types.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.layout);
+        return shadowOf(item.getBackground()).getCreatedFromResId() == R.drawable.email_btnbackground;
+    }
+
+    /** The user drags the form's map until this point is under its centre marker. */
+    private static void moveMap(Fragment form, double lat, double lng) {
+        ((SupportMapFragment) form.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(
+                map -> map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 16)));
+        settle();
     }
 }

@@ -160,8 +160,9 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
     ArrayList<SubPropertyBean> mListResidentials;
     int[] arr1, arr2;
     /**
-     * Lat and long default to placeholder strings. They are sent as-is with the post because
-     * nothing in this class reassigns them. The zone fields start as "1", meaning residential.
+     * Lat and long start as placeholder strings; every camera move of the map sets them to the
+     * point under its centre marker, which is sent with the post. The zone fields start as "1",
+     * meaning residential.
      */
     String ProjectState, ProjectCity, ProjectName, ProjectAddress, ProjectLocality, projectZoneId = "1", pZID = "1", ProjectLat = "12.121212", ProjectLong = "12.1212", SubPropertyTypeId = "", StateId, CityId, PostedBy;
     PlaceBean placeBean;
@@ -313,7 +314,7 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
                                     int position, long id) {
                 // The selected suggestion text is geocoded off the UI thread, and the map then
                 // jumps to it.
-                String str = (String) parent.getItemAtPosition(position);
+                String str = ((HashMap<String, String>) parent.getItemAtPosition(position)).get("description");
                 try {
                     new LoadLatLong().execute(new String[]{str});
                 } catch (Exception e) {
@@ -456,9 +457,15 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
     }
 
     public void postProperty() {
-        // With no sub-type tapped, the first entry of the selected zone is used. This throws if
-        // that list is empty.
+        // With no sub-type tapped, the first entry of the selected zone is used. If that list is
+        // empty, its load is offered again instead.
         if (SubPropertyTypeId.isEmpty()) {
+            if ((projectZoneId.equalsIgnoreCase("1") ? mListResidentials : mListCommercial).isEmpty()) {
+                Utility.AlertError(getActivity(), "sellSubP",
+                        "Server not responding,\n" +
+                                "    Please try again.", false);
+                return;
+            }
             if (projectZoneId.equalsIgnoreCase("1")) {
                 SubPropertyTypeId = mListResidentials.get(0).getId();
             } else {
@@ -497,7 +504,10 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
     @Override
     public void onFail(String volleyError, String errorMsg) {
         Utility.hideProgress();
-        Utility.AlertError(getActivity(), "postP",
+        // The first argument is the failed request's tag; the alert takes the retry tag that
+        // onSubmit knows for that request.
+        Utility.AlertError(getActivity(), volleyError.equalsIgnoreCase("states") ? "states2"
+                        : volleyError.equalsIgnoreCase("Cities") ? "city2" : volleyError,
                 "     Server not Responding,\n" +
                         "    Please try again later.", false);
 
@@ -514,16 +524,17 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
                 Log.e("Resss", response.toString());
                 try {
                     JSONArray jsonArray = new JSONArray(response.toString());
-                    // Both flag arrays are sized to this reply, but only the array for the current
-                    // zone is filled. The one that entry 0 sets to 1 marks the first sub-type as
-                    // preselected in the adapter.
-                    arr2 = new int[jsonArray.length()];
-                    arr1 = new int[jsonArray.length()];
+                    // Only the flag array of the current zone is made anew, sized to this reply and
+                    // filled; the other zone keeps its own. Entry 0 set to 1 marks the first
+                    // sub-type as preselected in the adapter.
+                    arr2 = projectZoneId.equalsIgnoreCase("1") ? arr2 : new int[jsonArray.length()];
+                    arr1 = projectZoneId.equalsIgnoreCase("1") ? new int[jsonArray.length()] : arr1;
+                    (projectZoneId.equalsIgnoreCase("1") ? mListResidentials : mListCommercial).clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         // The zone is read on every row, so a tab switch while the reply is parsed
-                        // would split rows across the two lists. The lists are never cleared, so a
-                        // retry through "sellSubP" appends duplicates.
+                        // would split rows across the two lists. The zone's list is cleared first,
+                        // so a retry through "sellSubP" does not append duplicates.
                         if (projectZoneId.equalsIgnoreCase("1")) {
                             mListResidentials.add(new SubPropertyBean(jsonObject.getString("id"), jsonObject.getString("SubcategoryName"),
                                     jsonObject.getString("Icon")));
@@ -574,7 +585,9 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
                     if (jsonObject.getString("StatusCode").equalsIgnoreCase("200")) {
                         projectid = jsonObject.getString("ProjectId");
                         // One upload task starts per photo. All of them share projectid, which
-                        // must be set before they run.
+                        // must be set before they run. The count starts again for each post, as a
+                        // refused photo leaves it short.
+                        CommanPref.uploaded = 0;
                         for (int i = 0; i < CommanPref.photos.size(); i++) {
                             new AsyncLoadImage(CommanPref.photos.get(i)).execute();
                         }
@@ -835,6 +848,8 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
         } else {
             Toast.makeText(context, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }
+        // onPause disconnects the client, so it connects again here.
+        mGoogleApiClient.connect();
         // Restart location updates if they were requested before.
         if (mGoogleApiClient.isConnected() && mRequestingLocationUpdates) {
             startLocationUpdates();
@@ -921,7 +936,8 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
     public void onPause() {
         super.onPause();
         Log.e("on pause is called", "on pause is called");
-        // This disconnects as well as onStop, so updates stop whenever the fragment is paused.
+        // This disconnects as well as onStop, so updates stop whenever the fragment is paused;
+        // onResume connects again.
         if (mGoogleApiClient.isConnected()) {
             super.onStop();
             mGoogleApiClient.disconnect();
@@ -1016,6 +1032,9 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
                     camaraLatLong = vari;
                     tolattoserver = String.valueOf(cameraPosition.target.latitude);
                     tolongtoserver = String.valueOf(cameraPosition.target.longitude);
+                    // The point under the centre marker is the one posted with the property.
+                    ProjectLat = tolattoserver;
+                    ProjectLong = tolongtoserver;
                     globalVariableLat = cameraPosition.target.latitude;
                     globalVariableLong = cameraPosition.target.longitude;
                     Log.e("camera latlong", "" + camaraLatLong);
@@ -1335,12 +1354,19 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
         protected void onPostExecute(String result) {
             Utility.hideProgress();
             try {
+                // A photo the server did not take is not counted: its alert offers the post again
+                // and the photos stay chosen.
+                if (result.isEmpty() || !new JSONArray(result).getJSONObject(0).getString("StatusCode").equals("200")) {
+                    Utility.AlertError(getActivity(), "postP",
+                            "Server not responding,\n" +
+                                    "    Please try again.", false);
+                    return;
+                }
                 // Once all photos are uploaded, open the posted project
                 CommanPref.uploaded++;
-                // Each upload's completion counts toward the shared total, whether it succeeded or
-                // not. When the count reaches the number of photos, the counter and photo list
-                // reset and the project screen opens once. With 3 photos, the third onPostExecute
-                // triggers it.
+                // Each upload the server took counts toward the shared total. When the count
+                // reaches the number of photos, the counter and photo list reset and the project
+                // screen opens once. With 3 photos, the third onPostExecute triggers it.
                 if (CommanPref.uploaded == CommanPref.photos.size()) {
                     CommanPref.uploaded = 0;
                     CommanPref.photos.clear();

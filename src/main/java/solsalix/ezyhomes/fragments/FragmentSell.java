@@ -557,11 +557,15 @@ public class FragmentSell extends Fragment implements
 
     /**
      * Sends the listing to the server. If the user never tapped a sub-property, the first entry of
-     * the current zone's list is used, so that list must not be empty here. Field values come from
-     * the last "next" click.
+     * the current zone's list is used; if that list is empty, its load is offered again instead.
+     * Field values come from the last "next" click.
      */
     public void postProperty(){
         if(SubPropertyTypeId.isEmpty()){
+            if((projectZoneId.equalsIgnoreCase("1") ? mListResidentials : mListCommercial).isEmpty()){
+                Utility.AlertError(getActivity(), "sellSubP", "Server not responding,\n    Please try again.", false);
+                return;
+            }
             if(projectZoneId.equalsIgnoreCase("1")){
                 SubPropertyTypeId=mListResidentials.get(0).getId();
             }else{
@@ -597,12 +601,13 @@ public class FragmentSell extends Fragment implements
 
 
     /**
-     * Every failure, whatever its tag, shows an alert tagged "postP". Accepting it calls
-     * postProperty through onSubmit, not the request that failed.
+     * Every failure shows an alert with the retry tag that onSubmit knows for the request that
+     * failed, so accepting it repeats that request.
      */
     public void onFail(String tag, String error_msg) {
         Utility.hideProgress();
-            Utility.AlertError(getActivity(),  "postP","     Server not Responding,\n    Please try again later.", false);
+            Utility.AlertError(getActivity(),  tag.equalsIgnoreCase("states") ? "states1" : tag.equalsIgnoreCase("Cities") ? "city1"
+                    : tag.equalsIgnoreCase("ownerShip") ? "ownerShip1" : tag,"     Server not Responding,\n    Please try again later.", false);
 
     }
 
@@ -622,12 +627,15 @@ public class FragmentSell extends Fragment implements
                 try {
 
                     JSONArray jsonArray = new JSONArray(response.toString());
-                    // Both flag arrays are rebuilt at the response's length, but only the array
-                    // for the current zone gets values. Each SubPropertyAdapter receives the flags
-                    // for its own list, with 1 marking the first item as preselected and 0 for the
-                    // rest. Example: 4 residential items give arr1 = {1,0,0,0}.
-                    arr2=new int[jsonArray.length()];
-                    arr1=new int[jsonArray.length()];
+                    // Only the flag array of the current zone is rebuilt at the response's length
+                    // and gets values; the other zone keeps its own. Each SubPropertyAdapter
+                    // receives the flags for its own list, with 1 marking the first item as
+                    // preselected and 0 for the rest. Example: 4 residential items give
+                    // arr1 = {1,0,0,0}.
+                    arr2=projectZoneId.equalsIgnoreCase("1") ? arr2 : new int[jsonArray.length()];
+                    arr1=projectZoneId.equalsIgnoreCase("1") ? new int[jsonArray.length()] : arr1;
+                    // The zone's list is cleared first, so a retry does not append duplicates.
+                    (projectZoneId.equalsIgnoreCase("1") ? mListResidentials : mListCommercial).clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject joutsider = jsonArray.getJSONObject(i);
                         if(projectZoneId.equalsIgnoreCase("1")){
@@ -679,10 +687,12 @@ public class FragmentSell extends Fragment implements
                     if(joutsider.getString("StatusCode").equalsIgnoreCase("200")){
                         projectid = joutsider.getString("ProjectId");
                         // Starts one AsyncLoadImage per selected photo. Each task sends projectid,
-                        // so it must be set before this loop.
+                        // so it must be set before this loop. The count starts again for each post,
+                        // as a refused photo leaves it short.
+                        CommanPref.uploaded = 0;
                         for (int i = 0; i < CommanPref.photos.size(); i++) {
                             if(i==0){
-                                prefSetup.setProjectId("projectid");
+                                prefSetup.setProjectId(projectid);
                             }
                             (new FragmentSell.AsyncLoadImage(
                                     CommanPref.photos.get(i))).execute();
@@ -1005,6 +1015,8 @@ public class FragmentSell extends Fragment implements
         }
 
 
+        // onPause disconnects the client, so it connects again here.
+        mGoogleApiClient.connect();
         // Restarts updates after a pause, but only if they were running before and the client is
         // connected again.
         if (mGoogleApiClient.isConnected() && mRequestingLocationUpdates) {
@@ -1260,6 +1272,9 @@ public class FragmentSell extends Fragment implements
                     camaraLatLong = new LatLng(Double.valueOf(cameraPosition.target.latitude), Double.valueOf(cameraPosition.target.longitude));
                     tolattoserver = String.valueOf(cameraPosition.target.latitude);
                     tolongtoserver = String.valueOf(cameraPosition.target.longitude);
+                    // The point under the centre marker is the one posted with the listing.
+                    ProjectLat = tolattoserver;
+                    ProjectLong = tolongtoserver;
 
                     globalVariableLat=cameraPosition.target.latitude;
                     globalVariableLong=cameraPosition.target.longitude;
@@ -1305,8 +1320,8 @@ public class FragmentSell extends Fragment implements
                 } else {
                     IsCoverimage = "0";
                 }
-                // Any exception here is only printed, and res stays "". onPostExecute still counts
-                // the task as done.
+                // Any exception here is only printed, and res stays "". onPostExecute then does
+                // not count the task as done.
                 res = CmdFactory.getInstance().createSendImagesCmd(getActivity(), myPhoto2.getTag() + "",
                         IsCoverimage, myPhoto2.getImage(), projectid);
             } catch (Exception e) {
@@ -1319,10 +1334,14 @@ public class FragmentSell extends Fragment implements
         protected void onPostExecute(String result) {
             Utility.hideProgress();
             try {
-                // Counts finished uploads, whether or not they succeeded, because a failed send
-                // still returns "" and lands here. Only the completion that makes the count equal
-                // to the photo total resets the shared state and opens PostSellRentActivity.
-                // Example: with 3 photos, the third completion triggers it.
+                // Counts only the uploads the server took; a failed send returns "" or a refusal,
+                // whose alert offers the post again and keeps the photos. Only the completion that
+                // makes the count equal to the photo total resets the shared state and opens
+                // PostSellRentActivity. Example: with 3 photos, the third completion triggers it.
+                if (result.isEmpty() || !new JSONArray(result).getJSONObject(0).getString("StatusCode").equals("200")) {
+                    Utility.AlertError(getActivity(), "postP", "Server not responding,\n    Please try again.", false);
+                    return;
+                }
                 CommanPref.uploaded++;
                 if (CommanPref.uploaded == CommanPref.photos.size()) {
                     CommanPref.uploaded = 0;
