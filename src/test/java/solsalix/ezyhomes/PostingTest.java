@@ -370,7 +370,7 @@ public class PostingTest extends AppTestCase {
                 alert.findViewById(android.R.id.button2).performClick(); // sub-types and states not loaded: Cancel
             }
         }
-        rent.onFail("states", "");
+        rent.onFail("states", ""); // the states call fails; Retry loads them
         waitForDialog().findViewById(android.R.id.button1).performClick();
         settle();
         click(host, R.id.state);
@@ -420,7 +420,7 @@ public class PostingTest extends AppTestCase {
             sell = f instanceof FragmentSell ? (FragmentSell) f : sell;
         }
         SpinnerAdapter loaded = states.getAdapter();
-        sell.onFail("states", "");
+        sell.onFail("states", ""); // the states call fails; Retry loads them again
         waitForDialog().findViewById(android.R.id.button1).performClick();
         waitFor(() -> states.getAdapter() != loaded && states.getCount() == 5);
         settle();
