@@ -354,9 +354,10 @@ public class  FragmentBuy extends Fragment implements View.OnClickListener, IWeb
     @Override
     public void onFail(String apiMethod, String failReason) {
         Utility.hideProgress();
-        // Every failure shows the same alert, whatever apiMethod failed. Its tag "postP" matches
-        // no retry branch in onSubmit.
-        Utility.AlertError(getActivity(), "postP", "     Server not Responding,\n    Please try again later.", false);
+        // Every failure shows an alert with the retry tag that onSubmit knows for apiMethod, so
+        // accepting it repeats the request that failed.
+        Utility.AlertError(getActivity(), apiMethod.equalsIgnoreCase("states") ? "states1"
+                : apiMethod.equalsIgnoreCase("Cities") ? "city1" : apiMethod, "     Server not Responding,\n    Please try again later.", false);
 
     }
 
@@ -664,7 +665,9 @@ public class  FragmentBuy extends Fragment implements View.OnClickListener, IWeb
     public void onResume() {
         super.onResume();
         Log.e("onResume is called", "onResume is called");
-        // The body is empty, so resuming starts no location updates.
+        // onPause disconnects the client, so it connects again here. The body below is empty, so
+        // resuming starts no location updates.
+        mGoogleApiClient.connect();
         if (mGoogleApiClient.isConnected() && mRequestingLocationUpdates) {
         }
     }

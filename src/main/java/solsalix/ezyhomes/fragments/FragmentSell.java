@@ -259,8 +259,11 @@ public class FragmentSell extends Fragment implements
         PermissionModule permissionModule=new PermissionModule(getActivity());
         permissionModule.checkPermissions();
 
-        // initialize location
-        buildGoogleApiClient();
+        // initialize location. The client is built once: a view created again keeps it, as the
+        // activity already manages it under its id.
+        if (mGoogleApiClient == null) {
+            buildGoogleApiClient();
+        }
 
         // Kick off the request to build LocationSettingsRequest
         buildLocationSettingsRequest();
@@ -313,8 +316,8 @@ public class FragmentSell extends Fragment implements
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Choosing the placeholder row neither loads cities nor changes StateId.
                 if(!satelist.get(i).getId().equalsIgnoreCase("-12")) {
-                    loadCities();
                     StateId=satelist.get(i).getId();
+                    loadCities();
                     statePos=i;
 
                 }
@@ -358,9 +361,7 @@ public class FragmentSell extends Fragment implements
 
 
     public void loadCities() {
-        // The state is read from the spinner's current position, not from StateId. A caller that
-        // sets StateId first, as onItemClick does, has it overwritten here.
-        StateId=satelist.get(spinerState.getSelectedItemPosition()).getId();
+        // Loads the cities of StateId, which each caller sets first.
         if (Utility.isNetworkAvailable()) {
             Utility.showProgressBar(getActivity(),true);
             GetCitiesWebService cmd50 = new GetCitiesWebService(getActivity(),StateId, this);
