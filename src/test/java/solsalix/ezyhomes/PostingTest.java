@@ -68,6 +68,7 @@ public class PostingTest extends AppTestCase {
     @Test
     public void postsAPropertyForSaleWithPhotosAndDetails() throws Exception {
         loggedInUser("Asha Rao", "9000000001", "pw1", "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.postnew);
         ActivityController<PostPropertyActivity> form =
@@ -79,6 +80,14 @@ public class PostingTest extends AppTestCase {
         RecyclerView subTypes = (RecyclerView) post.findViewById(R.id.recyclerView);
         waitFor(() -> states.getCount() == 5 && owners.getCount() == 4);
         settle();
+        click(post, R.id.commercial);
+        click(post, R.id.residental);
+        assertTrue(chosen(post, 0));
+        for (Fragment f : post.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentSell) {
+                moveMap(f, 12.2958, 76.6394);
+            }
+        }
         states.setSelection(1);
         waitFor(() -> cities.getCount() == 3);
         settle(); // a state choice may load the cities twice
@@ -116,11 +125,12 @@ public class PostingTest extends AppTestCase {
 
         String projectId = detailsIntent.getStringExtra("ProjectId");
         JSONObject stored = new JSONArray(CmdFactory.getInstance().createProjectDetailCmd(home, projectId)).getJSONObject(0);
-        assertEquals("Lake View|4500000|Villa|Residential|Sale|Mysuru|Dealer|true|Yes",
+        assertEquals("Lake View|4500000|Villa|Residential|Sale|Mysuru|Dealer|true|Yes|12.2958|76.6394",
                 stored.getString("projectName") + "|" + stored.getString("ProjectPrice") + "|" + stored.getString("SubTypename")
                         + "|" + stored.getString("Category") + "|" + stored.getString("Zone") + "|" + stored.getString("cityname")
                         + "|" + stored.getString("Ownertype") + "|" + stored.getString("PoojaRoom")
-                        + "|" + stored.getString("IsParking"));
+                        + "|" + stored.getString("IsParking") + "|" + stored.getString("PropertyLat")
+                        + "|" + stored.getString("PropertyLong"));
         JSONArray photos = new JSONArray(CmdFactory.getInstance().createProjectImagesCmd(home, projectId));
         assertEquals(2, photos.length());
 
@@ -213,9 +223,24 @@ public class PostingTest extends AppTestCase {
     @Test
     public void rentFormPostsItsProjectAndPhotosWhenHosted() throws Exception {
         UserBeans user = loggedInUser("Ravi Kumar", "9000000002", "pw2", "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentRent()).commitNow();
+        FragmentRent rent = new FragmentRent();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rent).commitNow();
         settle();
+        click(host, R.id.commercial);
+        click(host, R.id.residental);
+        assertTrue(chosen(host, 0));
+        // A suggestion picked from the locality list (rows as the places reply gives them; that service is not here).
+        AutoCompleteTextView local = (AutoCompleteTextView) host.findViewById(R.id.local);
+        HashMap<String, String> place = new HashMap<>();
+        place.put("description", "Kothrud, Pune");
+        ListView suggestions = new ListView(host);
+        suggestions.setAdapter(new SimpleAdapter(host, Collections.singletonList(place), android.R.layout.simple_list_item_1,
+                new String[]{"description"}, new int[]{android.R.id.text1}));
+        local.getOnItemClickListener().onItemClick(suggestions, null, 0, 0);
+        settle();
+        moveMap(rent, 18.5074, 73.8077);
         type(host, R.id.society, "Palm Court");
         type(host, R.id.hno, "4 Palm Street");
         type(host, R.id.local, "Kothrud");
@@ -233,8 +258,9 @@ public class PostingTest extends AppTestCase {
         String projectId = details.getStringExtra("ProjectId");
         assertEquals(projectId, new PrefSetup(host).getProjectId()); // where the details screen reads it
         JSONObject stored = new JSONArray(CmdFactory.getInstance().createProjectDetailCmd(host, projectId)).getJSONObject(0);
-        assertEquals("Palm Court|Rent|Pune|Apartment", stored.getString("projectName") + "|" + stored.getString("Zone")
-                + "|" + stored.getString("cityname") + "|" + stored.getString("SubTypename"));
+        assertEquals("Palm Court|Rent|Pune|Apartment|18.5074|73.8077", stored.getString("projectName") + "|" + stored.getString("Zone")
+                + "|" + stored.getString("cityname") + "|" + stored.getString("SubTypename") + "|" + stored.getString("PropertyLat")
+                + "|" + stored.getString("PropertyLong"));
         assertEquals(1, new JSONArray(CmdFactory.getInstance().createProjectImagesCmd(host, projectId)).length());
         JSONArray mine = new JSONArray(CmdFactory.getInstance().createMyProjectscmd(host, user.getUserId(), "0"));
         assertEquals(projectId, mine.getJSONObject(0).getString("ProjectId"));
@@ -258,6 +284,16 @@ public class PostingTest extends AppTestCase {
         assertEquals("Unable to fetch States\n retry or try again later.", messageOf(alert));
         alert.findViewById(android.R.id.button1).performClick();
         waitFor(() -> states.getCount() == 5);
+        settle();
+        // A states call that fails outright: its alert's Retry loads them again too.
+        SpinnerAdapter loaded = states.getAdapter();
+        for (Fragment f : post.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentSell) {
+                ((FragmentSell) f).onFail("states", "");
+            }
+        }
+        waitForDialog().findViewById(android.R.id.button1).performClick();
+        waitFor(() -> states.getAdapter() != loaded && states.getCount() == 5);
     }
 
     // ---- helpers
@@ -332,44 +368,6 @@ public class PostingTest extends AppTestCase {
     }
 
     @Test
-    public void rentFormKeepsTheResidentialChoiceTakesASuggestionAndPostsTheMapPoint() throws Exception {
-        loggedInUser("Ravi Kumar", "9000000002", "pw2", "1");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FragmentRent rent = new FragmentRent();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rent).commitNow();
-        settle();
-        click(host, R.id.commercial);
-        click(host, R.id.residental);
-        assertTrue(chosen(host, 0));
-        // A suggestion picked from the locality list (rows as the places reply gives them; that service is not here).
-        AutoCompleteTextView local = (AutoCompleteTextView) host.findViewById(R.id.local);
-        HashMap<String, String> place = new HashMap<>();
-        place.put("description", "Kothrud, Pune");
-        ListView suggestions = new ListView(host);
-        suggestions.setAdapter(new SimpleAdapter(host, Collections.singletonList(place), android.R.layout.simple_list_item_1,
-                new String[]{"description"}, new int[]{android.R.id.text1}));
-        local.getOnItemClickListener().onItemClick(suggestions, null, 0, 0);
-        settle();
-        moveMap(rent, 18.5074, 73.8077);
-        type(host, R.id.society, "Palm Court");
-        type(host, R.id.hno, "4 Palm Street");
-        type(host, R.id.local, "Kothrud");
-        click(host, R.id.state);
-        pickFromList("Maharashtra");
-        settle();
-        click(host, R.id.city);
-        pickFromList("Pune");
-        click(host, R.id.camera);
-        pickPhotos(host, "KITCHEN");
-        click(host, R.id.next);
-        String projectId = started(host, PostSellRentActivity.class).getStringExtra("ProjectId");
-        JSONObject stored = new JSONArray(CmdFactory.getInstance().createProjectDetailCmd(host, projectId)).getJSONObject(0);
-        assertEquals("18.5074|73.8077|Apartment", stored.getString("PropertyLat") + "|" + stored.getString("PropertyLong")
-                + "|" + stored.getString("SubTypename"));
-    }
-
-    @Test
     public void rentFormRetriesFailedLoadsAndKeepsPhotosTheServerRefused() throws Exception {
         loggedInUser("Ravi Kumar", "9000000002", "pw2", "1");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -415,45 +413,6 @@ public class PostingTest extends AppTestCase {
         for (Intent intent = nextStarted(host); intent != null; intent = nextStarted(host)) {
             assertFalse(String.valueOf(intent.getComponent()).contains(PostSellRentActivity.class.getName()));
         }
-    }
-
-    @Test
-    public void sellFormKeepsTheResidentialChoiceRetriesAFailedLoadAndPostsTheMapPoint() throws Exception {
-        loggedInUser("Asha Rao", "9000000001", "pw1", "1");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        PostPropertyActivity post = Robolectric.buildActivity(PostPropertyActivity.class).setup().get();
-        Spinner states = (Spinner) post.findViewById(R.id.spinerState);
-        Spinner cities = (Spinner) post.findViewById(R.id.spinerCity);
-        Spinner owners = (Spinner) post.findViewById(R.id.spinerOwnerShip);
-        waitFor(() -> states.getCount() == 5 && owners.getCount() == 4);
-        settle();
-        click(post, R.id.commercial);
-        click(post, R.id.residental);
-        assertTrue(chosen(post, 0));
-        FragmentSell sell = null;
-        for (Fragment f : post.getSupportFragmentManager().getFragments()) {
-            sell = f instanceof FragmentSell ? (FragmentSell) f : sell;
-        }
-        SpinnerAdapter loaded = states.getAdapter();
-        sell.onFail("states", ""); // the states call fails; Retry loads them again
-        waitForDialog().findViewById(android.R.id.button1).performClick();
-        waitFor(() -> states.getAdapter() != loaded && states.getCount() == 5);
-        settle();
-        moveMap(sell, 12.2958, 76.6394);
-        states.setSelection(1);
-        waitFor(() -> cities.getCount() == 3);
-        settle();
-        cities.setSelection(2);
-        owners.setSelection(2);
-        type(post, R.id.society, "Lake View");
-        type(post, R.id.hno, "12 Lake Road");
-        type(post, R.id.local, "Indiranagar");
-        click(post, R.id.camera);
-        pickPhotos(post, "HALL");
-        click(post, R.id.next);
-        String projectId = started(post, PostSellRentActivity.class).getStringExtra("ProjectId");
-        JSONObject stored = new JSONArray(CmdFactory.getInstance().createProjectDetailCmd(post, projectId)).getJSONObject(0);
-        assertEquals("12.2958|76.6394", stored.getString("PropertyLat") + "|" + stored.getString("PropertyLong"));
     }
 
     /** Whether the form's sub-type at this position shows as the chosen one. */
