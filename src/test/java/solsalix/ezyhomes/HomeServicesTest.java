@@ -184,6 +184,9 @@ public class HomeServicesTest extends AppTestCase {
         shadowOf(photos.get()).receiveResult(nextStarted(photos.get()), Activity.RESULT_OK, new Intent().setData(imageFile(0)));
         photos.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
+        photos.get().onBackPressed(); // no cover yet: back keeps the screen
+        assertFalse(photos.get().isFinishing());
+        assertEquals("Select a cover Photo!", ShadowToast.getTextOfLatestToast());
         for (Fragment f : photos.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof PhotoFragment) {
                 f.getView().findViewById(R.id.toggle_cover).performClick();
@@ -252,8 +255,16 @@ public class HomeServicesTest extends AppTestCase {
         EnquiryFormActivity form = Robolectric.buildActivity(EnquiryFormActivity.class, nextStarted(provider)).setup().get();
         assertFalse(form.isFinishing());
         assertEquals("Meena Iyer", text(form, R.id.editTextName));
+        // Sent offline: the alert's Retry sends it once the network is back.
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
         click(form, R.id.checkBox);
         click(form, R.id.btnSubmit);
+        assertTrue(messageOf(ShadowDialog.getLatestDialog()).startsWith("No Internet Connection"));
+        shadowOf(cm).setActiveNetworkInfo(network);
+        press(DialogInterface.BUTTON_POSITIVE);
         waitFor(form::isFinishing);
         assertEquals("Your Inquiry Sent Successfully", ShadowToast.getTextOfLatestToast());
     }
@@ -430,53 +441,5 @@ public class HomeServicesTest extends AppTestCase {
         category.setSelection(3);
         click(form, R.id.send);
         waitFor(form::isFinishing);
-    }
-
-    @Test
-    public void enquiryOfflineAlertRetrySendsIt() throws Exception {
-        loggedInUser("Meena Iyer", "9000000003", "secret3", "2");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        click(home, R.id.builder);
-        FormProviderActivity provider = Robolectric.buildActivity(FormProviderActivity.class, nextStarted(home)).setup().get();
-        click(provider, R.id.call);
-        ShadowDialog.getLatestDialog().findViewById(R.id.call_enquiry).performClick();
-        EnquiryFormActivity form = Robolectric.buildActivity(EnquiryFormActivity.class, nextStarted(provider)).setup().get();
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        click(form, R.id.checkBox);
-        click(form, R.id.btnSubmit);
-        assertTrue(messageOf(ShadowDialog.getLatestDialog()).startsWith("No Internet Connection"));
-        shadowOf(cm).setActiveNetworkInfo(network);
-        press(DialogInterface.BUTTON_POSITIVE);
-        waitFor(form::isFinishing);
-    }
-
-    @Test
-    public void servicePhotoScreenKeepsBackUntilACoverIsChosen() throws Exception {
-        loggedInUser("Sunil Das", "9000000004", "secret4", "5");
-        ArrayList<SubPropertyBean> types = new ArrayList<>();
-        types.add(new SubPropertyBean("1", "Architect Engineer", ""));
-        AddOtherServiceActivity form = Robolectric.buildActivity(AddOtherServiceActivity.class,
-                new Intent().putExtra("mListServices", types)).setup().get();
-        settle();
-        tap(form.findViewById(android.R.id.content), form.getString(R.string.add_photos));
-        ActivityController<SelectedPhotoTabActivity> photos =
-                Robolectric.buildActivity(SelectedPhotoTabActivity.class, nextStarted(form)).setup();
-        shadowOf(photos.get()).receiveResult(nextStarted(photos.get()), Activity.RESULT_OK, new Intent().setData(imageFile(0)));
-        photos.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        photos.get().onBackPressed();
-        assertFalse(photos.get().isFinishing());
-        assertEquals("Select a cover Photo!", ShadowToast.getTextOfLatestToast());
-        for (Fragment f : photos.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof PhotoFragment) {
-                f.getView().findViewById(R.id.toggle_cover).performClick();
-            }
-        }
-        photos.get().onBackPressed();
-        assertTrue(photos.get().isFinishing());
     }
 }
