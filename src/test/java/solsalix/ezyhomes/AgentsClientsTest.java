@@ -16,8 +16,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -409,15 +407,12 @@ public class AgentsClientsTest extends AppTestCase {
 
         // Offline the sub-types do not load; a submit still answers with the form's checks, and
         // once online the alert's retry loads them.
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        online(false);
         AddClientActivity offline = Robolectric.buildActivity(AddClientActivity.class).setup().get();
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         clickText(offline, offline.getString(R.string.add_client));
         assertEquals("Please Select a Images first.", ShadowToast.getTextOfLatestToast());
-        shadowOf(cm).setActiveNetworkInfo(network);
+        online(true);
         alert.getButton(Dialog.BUTTON_POSITIVE).performClick();
         RecyclerView offlineTypes = (RecyclerView) offline.findViewById(R.id.recyclerView);
         waitFor(() -> offlineTypes.getAdapter().getItemCount() == 4);

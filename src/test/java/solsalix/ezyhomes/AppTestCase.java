@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -55,6 +58,18 @@ public abstract class AppTestCase {
         // Robolectric's framework geocoder would wait out its timeout on every typed locality.
         ShadowGeocoder.setIsPresent(false);
         new PrefSetup(RuntimeEnvironment.getApplication()).clearPrefSetup();
+    }
+
+    private static NetworkInfo network;
+
+    /** Takes the device's network away, or gives back the one it had. */
+    protected static void online(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!on) {
+            network = cm.getActiveNetworkInfo();
+        }
+        shadowOf(cm).setActiveNetworkInfo(on ? network : null);
     }
 
     /** Runs the main looper until the condition holds (web calls run on background threads). */

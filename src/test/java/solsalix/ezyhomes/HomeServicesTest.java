@@ -9,8 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
@@ -219,26 +217,23 @@ public class HomeServicesTest extends AppTestCase {
     @Test
     public void addServiceStatesAlertRetriesOrClosesTheScreen() throws Exception {
         loggedInUser("Sunil Das", "9000000004", "secret4", "5");
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
         ArrayList<SubPropertyBean> types = new ArrayList<>();
         types.add(new SubPropertyBean("1", "Architect Engineer", ""));
         Intent intent = new Intent().putExtra("mListServices", types);
 
-        shadowOf(cm).setActiveNetworkInfo(null);
+        online(false);
         AddOtherServiceActivity form = Robolectric.buildActivity(AddOtherServiceActivity.class, intent).setup().get();
         assertTrue(messageOf(ShadowDialog.getLatestDialog()).startsWith("No Internet Connection"));
-        shadowOf(cm).setActiveNetworkInfo(network);
+        online(true);
         press(DialogInterface.BUTTON_POSITIVE);
         settle();
         click(form, R.id.state_edit);
         assertEquals(4, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
 
-        shadowOf(cm).setActiveNetworkInfo(null);
+        online(false);
         AddOtherServiceActivity second = Robolectric.buildActivity(AddOtherServiceActivity.class, intent).setup().get();
         press(DialogInterface.BUTTON_NEGATIVE);
-        shadowOf(cm).setActiveNetworkInfo(network);
+        online(true);
         assertTrue(second.isFinishing());
     }
 
@@ -256,14 +251,11 @@ public class HomeServicesTest extends AppTestCase {
         assertFalse(form.isFinishing());
         assertEquals("Meena Iyer", text(form, R.id.editTextName));
         // Sent offline: the alert's Retry sends it once the network is back.
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        online(false);
         click(form, R.id.checkBox);
         click(form, R.id.btnSubmit);
         assertTrue(messageOf(ShadowDialog.getLatestDialog()).startsWith("No Internet Connection"));
-        shadowOf(cm).setActiveNetworkInfo(network);
+        online(true);
         press(DialogInterface.BUTTON_POSITIVE);
         waitFor(form::isFinishing);
         assertEquals("Your Inquiry Sent Successfully", ShadowToast.getTextOfLatestToast());
@@ -424,13 +416,10 @@ public class HomeServicesTest extends AppTestCase {
     @Test
     public void feedbackOfflineAsksForACategoryAndItsRetryLoadsThem() throws Exception {
         loggedInUser("Kiran Rao", "9000000005", "secret5", "9");
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        online(false);
         FeedBack_Activity form = Robolectric.buildActivity(FeedBack_Activity.class).setup().get();
         assertTrue(messageOf(ShadowDialog.getLatestDialog()).startsWith("No Internet Connection"));
-        shadowOf(cm).setActiveNetworkInfo(network);
+        online(true);
         type(form, R.id.feed_description, "Works well");
         type(form, R.id.email_feed, "Kiran.Rao@Mail-2.example.co.in");
         click(form, R.id.send);

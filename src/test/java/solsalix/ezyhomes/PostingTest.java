@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -370,14 +367,11 @@ public class PostingTest extends AppTestCase {
     @Test
     public void rentFormRetriesFailedLoadsAndKeepsPhotosTheServerRefused() throws Exception {
         loggedInUser("Ravi Kumar", "9000000002", "pw2", "1");
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FragmentRent rent = new FragmentRent();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        online(false);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rent).commitNow();
-        shadowOf(cm).setActiveNetworkInfo(network);
+        online(true);
         for (Dialog alert : ShadowDialog.getShownDialogs()) {
             if (alert.isShowing()) {
                 alert.findViewById(android.R.id.button2).performClick(); // sub-types and states not loaded: Cancel
