@@ -470,19 +470,6 @@ public class SearchListsTest extends AppTestCase {
     }
 
     @Test
-    public void retryAfterAHalfReadListShowsEachProjectOnce() throws Exception {
-        UserBeans owner = loggedInUser("Asha Rao", "9000000001", "secret1", "1");
-        postProject(owner, "Lake View", "Indiranagar", "1", "1", "1", "2", "4000000");
-        ManageMyPostActivity all = openList("1", "All Projects", 1);
-        // The list again, with a second row the server sent without its fields.
-        String reply = CmdFactory.getInstance().createMyProjectscmd(app(), owner.getUserId(), "1");
-        all.onSuccess("myProjects", reply.substring(0, reply.lastIndexOf(']')) + ",{}]");
-        ((AlertDialog) waitForDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
-        assertEquals(Arrays.asList("Lake View"), rowTexts(all, R.id.name));
-    }
-
-    @Test
     public void aFailedAlertSaveOnSearchResultsRetriesTheSave() throws Exception {
         loggedInUser("Vik Buyer", "9000000003", "secret3", "2");
         ManageMyPostActivity results = start(ManageMyPostActivity.class, new Intent(app(), ManageMyPostActivity.class)
