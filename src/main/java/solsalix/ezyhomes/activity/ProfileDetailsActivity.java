@@ -401,7 +401,7 @@ public class ProfileDetailsActivity extends AppCompatActivity implements View.On
                         cursor.moveToFirst();
 
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        if (cursor.getString(columnIndex) == null) { cursor.close(); break; }
+                        if (cursor.getCount() == 0 || columnIndex < 0 || cursor.getString(columnIndex) == null) { cursor.close(); break; }
                         AppConstant.CAMERA_IMAGE_FILE = new File(cursor.getString(columnIndex));
                         cursor.close();
                         try {
