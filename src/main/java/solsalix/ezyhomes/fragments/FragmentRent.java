@@ -527,9 +527,13 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
                     // Only the flag array of the current zone is made anew, sized to this reply and
                     // filled; the other zone keeps its own. Entry 0 set to 1 marks the first
                     // sub-type as preselected in the adapter.
-                    arr2 = projectZoneId.equalsIgnoreCase("1") ? arr2 : new int[jsonArray.length()];
-                    arr1 = projectZoneId.equalsIgnoreCase("1") ? new int[jsonArray.length()] : arr1;
-                    (projectZoneId.equalsIgnoreCase("1") ? mListResidentials : mListCommercial).clear();
+                    if (projectZoneId.equalsIgnoreCase("1")) {
+                        arr1 = new int[jsonArray.length()];
+                        mListResidentials.clear();
+                    } else {
+                        arr2 = new int[jsonArray.length()];
+                        mListCommercial.clear();
+                    }
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         // The zone is read on every row, so a tab switch while the reply is parsed

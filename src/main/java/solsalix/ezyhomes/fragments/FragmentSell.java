@@ -633,10 +633,14 @@ public class FragmentSell extends Fragment implements
                     // receives the flags for its own list, with 1 marking the first item as
                     // preselected and 0 for the rest. Example: 4 residential items give
                     // arr1 = {1,0,0,0}.
-                    arr2=projectZoneId.equalsIgnoreCase("1") ? arr2 : new int[jsonArray.length()];
-                    arr1=projectZoneId.equalsIgnoreCase("1") ? new int[jsonArray.length()] : arr1;
                     // The zone's list is cleared first, so a retry does not append duplicates.
-                    (projectZoneId.equalsIgnoreCase("1") ? mListResidentials : mListCommercial).clear();
+                    if(projectZoneId.equalsIgnoreCase("1")){
+                        arr1=new int[jsonArray.length()];
+                        mListResidentials.clear();
+                    }else{
+                        arr2=new int[jsonArray.length()];
+                        mListCommercial.clear();
+                    }
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject joutsider = jsonArray.getJSONObject(i);
                         if(projectZoneId.equalsIgnoreCase("1")){
