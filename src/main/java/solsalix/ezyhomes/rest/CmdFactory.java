@@ -603,7 +603,7 @@ public class CmdFactory {
     // Send the post request and get the response from server
     private String sendPostRequest(Context ctx, String url, String contentType, String Payload) {
         String response = "";
-        AppController myapp = (AppController) (AppController) ctx.getApplicationContext();
+        AppController myapp = (AppController) ctx.getApplicationContext();
         try {
             postRequest = new HttpPost(url);
             postRequest.setHeader("Content-Type", contentType);
