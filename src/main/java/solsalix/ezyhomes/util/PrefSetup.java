@@ -27,7 +27,7 @@ public class PrefSetup {
     public static final String Prefsname = "EzyHomes";
 
     public PrefSetup(Context context) {
-        sp = context.getSharedPreferences(AppConstant.PREF_FILE, 0);
+        sp = context.getSharedPreferences(AppConstant.PREF_FILE, Context.MODE_PRIVATE);
 
     }
 
@@ -163,7 +163,7 @@ public class PrefSetup {
     }
 
     public static void setStringKeyvaluePrefs(final Context ctx, String key, String value) {
-        SharedPreferences prefs = ctx.getSharedPreferences(Prefsname, 0);
+        SharedPreferences prefs = ctx.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(key, value);
         editor.commit();
@@ -171,13 +171,13 @@ public class PrefSetup {
 
     // method to read shared prefs string
     public static String getStringKeyvaluePrefs(final Context ctx, String key) {
-        SharedPreferences prefs = ctx.getSharedPreferences(Prefsname, 0);
+        SharedPreferences prefs = ctx.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
         String msg = prefs.getString(key, "");
         return msg;
     }
 
     public static int getintKeyvaluePrefs(final Context ctx, String key) {
-        SharedPreferences prefs = ctx.getSharedPreferences(Prefsname, 0);
+        SharedPreferences prefs = ctx.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
         int msg = prefs.getInt(key, 0);
         return msg;
     }
