@@ -54,8 +54,7 @@ public class GeneralFunctions {
             return File.createTempFile(JPEG_FILE_PREFIX + System.currentTimeMillis() + "_", JPEG_FILE_SUFFIX,
                     mediaStorageDir);
         }
-        File mFileTemp = null;
-        return mFileTemp;
+        return null;
     }
 
     public static String formatDate(String d, boolean includeTime) {
@@ -65,10 +64,9 @@ public class GeneralFunctions {
             SimpleDateFormat printFormat;
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String someDate = d;
             Date date = null;
             try {
-                date = new Date(String.valueOf(sdf.parse(someDate)));
+                date = new Date(String.valueOf(sdf.parse(d)));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

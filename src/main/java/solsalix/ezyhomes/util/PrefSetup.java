@@ -46,7 +46,6 @@ public class PrefSetup {
     }
 
     public String getType() {
-        SharedPreferences.Editor ed = sp.edit();
         return sp.getString("Type", "-1");
     }
 
@@ -57,7 +56,6 @@ public class PrefSetup {
     }
 
     public String getProjectId() {
-        SharedPreferences.Editor ed = sp.edit();
         return sp.getString("PID", "-1");
     }
 
@@ -172,14 +170,12 @@ public class PrefSetup {
     // method to read shared prefs string
     public static String getStringKeyvaluePrefs(final Context ctx, String key) {
         SharedPreferences prefs = ctx.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
-        String msg = prefs.getString(key, "");
-        return msg;
+        return prefs.getString(key, "");
     }
 
     public static int getintKeyvaluePrefs(final Context ctx, String key) {
         SharedPreferences prefs = ctx.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
-        int msg = prefs.getInt(key, 0);
-        return msg;
+        return prefs.getInt(key, 0);
     }
 
     public void clearPrefSetup() {
