@@ -647,8 +647,7 @@ public class CmdFactory {
             Cookie c = cookies.get(i);
 
             if (c.getName().equals("JSESSIONID")) {
-                String storedCookies;
-                storedCookies = PrefSetup.getStringKeyvaluePrefs(ctx, "jsessionid");
+                String storedCookies = PrefSetup.getStringKeyvaluePrefs(ctx, "jsessionid");
                 if (!storedCookies.equals(c.getValue())) {
                     if (!c.getDomain().isEmpty()) {
                         PrefSetup.setStringKeyvaluePrefs(ctx, "jsessionid", c.getValue());

@@ -17,8 +17,7 @@ public class PermissionModule {
     }
 
     public void checkPermissions() {
-        ArrayList<String> permissions;
-        permissions = new ArrayList<>();
+        ArrayList<String> permissions = new ArrayList<>();
 
         if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
