@@ -21,8 +21,8 @@ public class GeneralFunctions {
     private static final String JPEG_FILE_PREFIX = "IMG_";
     private static final String JPEG_FILE_SUFFIX = ".jpg";
 
-    public static void displayImagePicker(Activity fragment) {
-        new PermissionModule(fragment).checkPermissions();
+    public static void displayImagePicker(Activity activity) {
+        new PermissionModule(activity).checkPermissions();
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
             AppConstant.CAMERA_IMAGE_FILE = setUpImageFile(AppConstant.LOCAL_STORAGE_BASE_PATH_FOR_USER_PHOTOS);
@@ -30,12 +30,12 @@ public class GeneralFunctions {
                 return;
             }
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                    FileProvider.getUriForFile(fragment.getApplicationContext(), "solsalix.provider",
+                    FileProvider.getUriForFile(activity.getApplicationContext(), "solsalix.provider",
                             AppConstant.CAMERA_IMAGE_FILE));
         } catch (IOException ex) {
             ex.printStackTrace();
         }
-        fragment.startActivityForResult(takePictureIntent, AppConstant.CAMERA_PICTURE_REQ_CODE);
+        activity.startActivityForResult(takePictureIntent, AppConstant.CAMERA_PICTURE_REQ_CODE);
     }
 
     public static File setUpImageFile(String mDefaultProfileImageDirPath) throws IOException {

@@ -49,9 +49,9 @@ public class PrefSetup {
         return sp.getString("Type", "-1");
     }
 
-    public void setProjectId(String type) {
+    public void setProjectId(String projectId) {
         SharedPreferences.Editor ed = sp.edit();
-        ed.putString("PID", type);
+        ed.putString("PID", projectId);
         ed.commit();
     }
 
