@@ -132,7 +132,7 @@ public class MyClientActivity extends AppCompatActivity implements View.OnClickL
                         clientModal.setCityname(error.getString("cityname"));
                         clientModal.setLocation(error.getString("LocationName"));
                         clientModal.setLat(error.getString("lat"));
-                        clientModal.setLoNg(error.getString("long"));
+                        clientModal.setLongi(error.getString("long"));
                         clientModal.setSericeDetails(error.getString("ServiceDetails"));
                         clientModal.setContactNo(error.getString("ContactNo"));
                         clientModal.setEmailId(error.getString("EmailId"));

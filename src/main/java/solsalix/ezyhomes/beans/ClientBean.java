@@ -11,7 +11,7 @@ public class ClientBean {
     String Cityname;
     String Location;
     String Lat;
-    String LoNg;
+    String Longi;
     String SericeDetails;
     String ContactNo;
     String EmailId;
@@ -45,8 +45,8 @@ public class ClientBean {
         this.Lat = lat;
     }
 
-    public void setLoNg(String loNg) {
-        this.LoNg = loNg;
+    public void setLongi(String longi) {
+        this.Longi = longi;
     }
 
     public void setSericeDetails(String sericeDetails) {
