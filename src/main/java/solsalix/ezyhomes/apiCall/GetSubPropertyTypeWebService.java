@@ -44,7 +44,6 @@ public class GetSubPropertyTypeWebService extends AsyncTask<Void,Void,String> {
 
         try {
 
-            // Type id comes before zone id here, the reverse of the field order.
             userResponse = CmdFactory.getInstance()
                     .createSPTcmd(activity,ProjectTypeId,ProjectZoneId);
 
