@@ -18,13 +18,13 @@ public class SendFeedBackService extends AsyncTask<Void,Void,String> {
     String resMsg="";
     String resCode="";
     String userResponse="";
-    String Name,Feed,Email,Mobile,usertype;
+    String Name,Feed,Email,Mobile,categoryId;
     private IWebResponse iWebResponse;
     public SendFeedBackService() {
     }
 
     /**
-     * The varargs order is usertype, feed, name, email, mobile (indexes 0 to 4). Passing fewer
+     * The varargs order is category id, feed, name, email, mobile (indexes 0 to 4). Passing fewer
      * than five values throws ArrayIndexOutOfBoundsException here.
      */
     public SendFeedBackService(Activity ctx, IWebResponse iWebResponse, String... param) {
@@ -33,7 +33,7 @@ public class SendFeedBackService extends AsyncTask<Void,Void,String> {
         this.Feed  =param[1];
         this.Email =param[3];
         this.Mobile=param[4];
-        this.usertype =param[0];
+        this.categoryId =param[0];
         this.iWebResponse = iWebResponse;
     }
 
@@ -45,7 +45,7 @@ public class SendFeedBackService extends AsyncTask<Void,Void,String> {
     @Override
     protected String doInBackground(Void... voids) {
         try {
-            userResponse = CmdFactory.getInstance().createFeedBackPostCmd(activity, usertype,Feed,Name,Email,Mobile);
+            userResponse = CmdFactory.getInstance().createFeedBackPostCmd(activity, categoryId,Feed,Name,Email,Mobile);
         } catch (JSONException e) {
             // On a JSONException the caller gets "No Data Found" instead of the server reply.
             userResponse="No Data Found";
