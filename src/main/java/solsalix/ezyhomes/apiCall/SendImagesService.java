@@ -23,7 +23,7 @@ public class SendImagesService extends AsyncTask<Void,Void,String> {
     }
 
     /**
-     * Index 0 is the image and index 1 is the user id. That order is the reverse of the command's
+     * Index 0 is the image and index 1 is the user id, in the command's
      * argument order, and fewer than two values throws.
      */
     public SendImagesService(Activity ctx, IWebResponse iWebResponse, String... param) {
