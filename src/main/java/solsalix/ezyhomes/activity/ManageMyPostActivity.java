@@ -119,16 +119,16 @@ public class ManageMyPostActivity extends AppCompatActivity implements View.OnCl
                 jsonArray = new JSONArray(searchResponse);
 
         for (int i = 0; i < jsonArray.length(); i++) {
-            JSONObject responseTODO = jsonArray.getJSONObject(i);
+            JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                          MypostBean mypostBean = new MypostBean();
-                        mypostBean.setProjectId(responseTODO.getString("ProjectId"));
-                        mypostBean.setProjectName(responseTODO.getString("ProjectName"));
-                        mypostBean.setPropertyLocality(responseTODO.getString("PropertyLocality"));
-                        mypostBean.setBedroom(responseTODO.getString("bedroom"));mypostBean.setOwnertype(responseTODO.getString("Ownertype"));mypostBean.setImage(responseTODO.getString("imgpath"));
-                        mypostBean.setPostedDate(responseTODO.getString("PostedDate"));
-                        mypostBean.setProjectArea(responseTODO.getString("ProjectArea"));
-                        mypostBean.setFavourate(responseTODO.getString("Favourate"));
+                        mypostBean.setProjectId(jsonObject.getString("ProjectId"));
+                        mypostBean.setProjectName(jsonObject.getString("ProjectName"));
+                        mypostBean.setPropertyLocality(jsonObject.getString("PropertyLocality"));
+                        mypostBean.setBedroom(jsonObject.getString("bedroom"));mypostBean.setOwnertype(jsonObject.getString("Ownertype"));mypostBean.setImage(jsonObject.getString("imgpath"));
+                        mypostBean.setPostedDate(jsonObject.getString("PostedDate"));
+                        mypostBean.setProjectArea(jsonObject.getString("ProjectArea"));
+                        mypostBean.setFavourate(jsonObject.getString("Favourate"));
                          mypostBean.setPublish("Active");
 
                          arraylist.add(mypostBean);
@@ -207,28 +207,28 @@ public class ManageMyPostActivity extends AppCompatActivity implements View.OnCl
 
                     for (int i = 0; i < jsonArray.length(); i++) {
 
-                        JSONObject responseTODO = jsonArray.getJSONObject(i);
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
                         MypostBean mypostBean = new MypostBean();
-                        mypostBean.setProjectId(responseTODO.getString("ProjectId"));
-                        mypostBean.setProjectName(responseTODO.getString("ProjectName"));
-                        mypostBean.setPropertyLocality(responseTODO.getString("PropertyLocality"));
-                        mypostBean.setBedroom(responseTODO.getString("bedroom"));mypostBean.setOwnertype(responseTODO.getString("Ownertype"));
-                        mypostBean.setProjectArea(responseTODO.getString("ProjectArea"));
-                        mypostBean.setImage(responseTODO.getString("imgpath"));
-                        mypostBean.setPostedDate(responseTODO.getString("PostedDate"));
+                        mypostBean.setProjectId(jsonObject.getString("ProjectId"));
+                        mypostBean.setProjectName(jsonObject.getString("ProjectName"));
+                        mypostBean.setPropertyLocality(jsonObject.getString("PropertyLocality"));
+                        mypostBean.setBedroom(jsonObject.getString("bedroom"));mypostBean.setOwnertype(jsonObject.getString("Ownertype"));
+                        mypostBean.setProjectArea(jsonObject.getString("ProjectArea"));
+                        mypostBean.setImage(jsonObject.getString("imgpath"));
+                        mypostBean.setPostedDate(jsonObject.getString("PostedDate"));
                          // Own posts ("0") and dealer projects ("9") carry PostingStatus; other
                          // modes carry Favourate and are always shown as Active.
                          if (type.equalsIgnoreCase("0")) {
-                            mypostBean.setPublish(responseTODO.getString("PostingStatus")); //Publish Status
+                            mypostBean.setPublish(jsonObject.getString("PostingStatus")); //Publish Status
                             mypostBean.setFavourate("No");
                         }
                       else   if (type.equalsIgnoreCase("9")) {
-                            mypostBean.setPublish(responseTODO.getString("PostingStatus")); //Publish Status
+                            mypostBean.setPublish(jsonObject.getString("PostingStatus")); //Publish Status
                             mypostBean.setFavourate("No");
                         }
 
                         else{
-                             mypostBean.setFavourate(responseTODO.getString("Favourate"));
+                             mypostBean.setFavourate(jsonObject.getString("Favourate"));
                             mypostBean.setPublish("Active");
                         }
 
@@ -253,8 +253,8 @@ public class ManageMyPostActivity extends AppCompatActivity implements View.OnCl
                 try {
                     Log.e("responseresponse", "" + response);
                     JSONArray jsonArray = new JSONArray(response.toString());
-                    JSONObject responseTODO = jsonArray.getJSONObject(0);
-                    if (responseTODO.getString("StatusCode").equalsIgnoreCase("200")) Utility.showCenterToast(this, "Property Alert saved successfully for future.");
+                    JSONObject jsonObject = jsonArray.getJSONObject(0);
+                    if (jsonObject.getString("StatusCode").equalsIgnoreCase("200")) Utility.showCenterToast(this, "Property Alert saved successfully for future.");
                 } catch (Exception e) {e.printStackTrace();
                     Utility.AlertError(this, "pAlert", "     Server not Responding,\n" +
                             "    Please try again later.", false);}}}
@@ -283,17 +283,15 @@ public class ManageMyPostActivity extends AppCompatActivity implements View.OnCl
         final Dialog dialog = new Dialog(ManageMyPostActivity.this);
         dialog.setContentView(R.layout.property_alert_dialog);
         dialog.setTitle("HomeDesk");
-        // The variable names are swapped against the ids: dialogButtonNo only dismisses, while
-        // dialogButtonOK saves the alert.
-        Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonNo);
-        Button btnNo = (Button) dialog.findViewById(R.id.dialogButtonOK);
+        Button btnNo = (Button) dialog.findViewById(R.id.dialogButtonNo);
+        Button btnOk = (Button) dialog.findViewById(R.id.dialogButtonOK);
 
-        dialogButton.setOnClickListener(new View.OnClickListener() {
+        btnNo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        btnNo.setOnClickListener(new View.OnClickListener() {
+        btnOk.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 setAlert();
                 dialog.dismiss();
@@ -309,8 +307,8 @@ public class ManageMyPostActivity extends AppCompatActivity implements View.OnCl
 
         if (Utility.isNetworkAvailable()) {
             Utility.showProgressBar(ManageMyPostActivity.this,false);
-            SetPropertyAlertsService sendFeedBackService = new SetPropertyAlertsService(this,ManageMyPostActivity.this, UserId,PropertyZone,PropertyCategory,PropertySubCategory,BHK,MinAmount,MaxAmount,State,City);
-            sendFeedBackService.execute();
+            SetPropertyAlertsService setPropertyAlertsService = new SetPropertyAlertsService(this,ManageMyPostActivity.this, UserId,PropertyZone,PropertyCategory,PropertySubCategory,BHK,MinAmount,MaxAmount,State,City);
+            setPropertyAlertsService.execute();
         } else {
             Utility.showMessage("Please Check Network");
             Log.e("hereO", "4");
