@@ -135,8 +135,8 @@ public class AddAgentActivity extends AppCompatActivity implements IWebResponse,
     public void loadStates() {
         if (Utility.isNetworkAvailable()) {
             Utility.showProgressBar(AddAgentActivity.this, false);
-            GetStatesWebService getCitiesWebService = new GetStatesWebService(AddAgentActivity.this, this);
-            getCitiesWebService.execute();
+            GetStatesWebService getStatesWebService = new GetStatesWebService(AddAgentActivity.this, this);
+            getStatesWebService.execute();
         } else {
             Utility.showMessage("Please Check Network");
             Log.e("hereO", "4");
@@ -209,9 +209,9 @@ public class AddAgentActivity extends AppCompatActivity implements IWebResponse,
         } else {
             if (Utility.isNetworkAvailable()) {
                 Utility.showProgressBar(AddAgentActivity.this, false);
-                AddnewAgentWebService filterWs = new AddnewAgentWebService(AddAgentActivity.this, this, new String[]{strName, strMobile, strEmail,
+                AddnewAgentWebService addnewAgentWebService = new AddnewAgentWebService(AddAgentActivity.this, this, new String[]{strName, strMobile, strEmail,
                         strAddress, strOccu, StateId, CityId,imageBase64, new PrefSetup(AddAgentActivity.this).getUserDetail().getUserId()});
-                filterWs.execute();
+                addnewAgentWebService.execute();
             } else {
                 Utility.showMessage("Please Check Network");
                 Log.e("hereO", "4");

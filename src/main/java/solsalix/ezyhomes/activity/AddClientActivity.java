@@ -362,9 +362,9 @@ public class AddClientActivity extends AppCompatActivity implements IWebResponse
             // The values are positional. The order from the user id through imageBase64 must match
             // what AddnewClientWebService expects, so reordering this array changes the meaning of
             // every field after the change.
-            AddnewClientWebService addnewAgentWebService = new AddnewClientWebService(AddClientActivity.this, this, new String[]{new PrefSetup(AddClientActivity.this).getUserDetail().getUserId()
+            AddnewClientWebService addnewClientWebService = new AddnewClientWebService(AddClientActivity.this, this, new String[]{new PrefSetup(AddClientActivity.this).getUserDetail().getUserId()
                     , strName,strMobile,strEmail,StateId,CityId,strAddress,strOccu,StateIdP,CityIdP,minV,maxV,bedroom,projectZoneId,projecTypeId,SubPropertyTypeId,readyToMove,others,imageBase64});
-            addnewAgentWebService.execute();
+            addnewClientWebService.execute();
         }
         else
         {

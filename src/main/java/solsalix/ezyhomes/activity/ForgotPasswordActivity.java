@@ -91,8 +91,8 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     public void makeLogin(){
         if(Utility.isNetworkAvailable()){
             Utility.showProgressBar(this,true);
-            ForgotPassWebService makeLoginWebService=new ForgotPassWebService(this,mobile_email,this);
-            makeLoginWebService.execute();
+            ForgotPassWebService forgotPassWebService=new ForgotPassWebService(this,mobile_email,this);
+            forgotPassWebService.execute();
         }else{
             Utility.showMessage("Please Check Network");
             Log.e("hereO","4");

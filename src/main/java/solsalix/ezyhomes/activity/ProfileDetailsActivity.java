@@ -152,8 +152,8 @@ public class ProfileDetailsActivity extends AppCompatActivity implements View.On
                 // comes from preferences, not from loginModal.
                 new PrefSetup(ProfileDetailsActivity.this);
                 ss[1] = PrefSetup.getUserDetail().getUserId();
-                SendImagesService makeLoginWebService = new SendImagesService(ProfileDetailsActivity.this, ProfileDetailsActivity.this, ss);
-                makeLoginWebService.execute();
+                SendImagesService sendImagesService = new SendImagesService(ProfileDetailsActivity.this, ProfileDetailsActivity.this, ss);
+                sendImagesService.execute();
             } else {
                 Utility.showMessage("Please Check Network");
                 Log.e("hereO", "4");

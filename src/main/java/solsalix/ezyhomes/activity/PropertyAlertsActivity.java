@@ -67,8 +67,8 @@ public class PropertyAlertsActivity extends AppCompatActivity implements IWebRes
             Utility.showProgressBar(PropertyAlertsActivity.this, true);
             new PrefSetup(this);
             String userId = PrefSetup.getUserDetail().getUserId();
-            GetPropertyAlertsWebService getClientsAgentsWebService = new GetPropertyAlertsWebService(this, this, userId);
-            getClientsAgentsWebService.execute();
+            GetPropertyAlertsWebService getPropertyAlertsWebService = new GetPropertyAlertsWebService(this, this, userId);
+            getPropertyAlertsWebService.execute();
         } else {
             Utility.showMessage("Please Check Network");
             Utility.AlertError(PropertyAlertsActivity.this, "PA", "No Internet Connection,\n    Please Check Internet.", false);
