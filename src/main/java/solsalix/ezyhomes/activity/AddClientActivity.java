@@ -184,7 +184,7 @@ public class AddClientActivity extends AppCompatActivity implements IWebResponse
         showResidentials();
         minValue.setText("Rs. 1000");
         maxValue.setText("Rs. 9999999");
-        // The labels hold the range as "Rs. <value>". addNewAgent strips the "Rs. " prefix to get
+        // The labels hold the range as "Rs. <value>". addNewClient strips the "Rs. " prefix to get
         // the numbers it sends, so the label format and that strip must change together.
         fundSeekbar.setOnRangeSeekbarChangeListener(new OnRangeSeekbarChangeListener() {
             @Override
@@ -282,7 +282,7 @@ public class AddClientActivity extends AppCompatActivity implements IWebResponse
         }
     }
     public void addAgent(View view) {
-        addNewAgent();
+        addNewClient();
     }
 
     public void setErrors(EditText eText, String msg) {
@@ -294,7 +294,7 @@ public class AddClientActivity extends AppCompatActivity implements IWebResponse
      * Reads every field, checks them in a fixed order and submits. Only the first failing check is
      * reported, and nothing is sent unless all of them pass.
      */
-    public void addNewAgent() {
+    public void addNewClient() {
         if(cbMove.isChecked()){
             readyToMove = "1";
         }else{
@@ -370,7 +370,7 @@ public class AddClientActivity extends AppCompatActivity implements IWebResponse
         {
             Utility.showMessage("Please Check Network");
             Log.e("hereO", "4");
-            // The "addC" tag makes the alert's submit action call addNewAgent again through
+            // The "addC" tag makes the alert's submit action call addNewClient again through
             // onSubmit.
             Utility.AlertError(AddClientActivity.this, "addC", "No Internet Connection,\n    Please Check Internet.", false);
         }
@@ -514,7 +514,7 @@ public class AddClientActivity extends AppCompatActivity implements IWebResponse
                     bitmap = BitmapFactory.decodeFile(path, o2);
 
                     agentImage.setImageBitmap(bitmap);
-                    // imageBase64 is what addNewAgent checks and sends, so a failed decode here
+                    // imageBase64 is what addNewClient checks and sends, so a failed decode here
                     // leaves the previous image (or "") in place.
                     imageBase64 = encodeImage(path);
 
@@ -840,7 +840,7 @@ public class AddClientActivity extends AppCompatActivity implements IWebResponse
     @Override
     public void onSubmit(String from) {
         if(from.equalsIgnoreCase("addC")) {
-            addNewAgent();
+            addNewClient();
         }else if(from.equalsIgnoreCase("states1") || from.equalsIgnoreCase("state1")){
             loadStates();
         }else if(from.equalsIgnoreCase("city1")){

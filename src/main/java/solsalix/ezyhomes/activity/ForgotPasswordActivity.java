@@ -75,7 +75,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 }
                 else{
 
-                    makeLogin();
+                    requestPassword();
                 }
 
                 break;
@@ -85,10 +85,9 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Despite its name, sends the forgot-password request; results come back under the "forgot"
-     * tag.
+     * Sends the forgot-password request; results come back under the "forgot" tag.
      */
-    public void makeLogin(){
+    public void requestPassword(){
         if(Utility.isNetworkAvailable()){
             Utility.showProgressBar(this,true);
             ForgotPassWebService forgotPassWebService=new ForgotPassWebService(this,mobile_email,this);
@@ -111,7 +110,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     @Override
     public void onSubmit(String from) {
         if (from.equalsIgnoreCase("forgot")){
-            makeLogin();
+            requestPassword();
         }
     }
 
