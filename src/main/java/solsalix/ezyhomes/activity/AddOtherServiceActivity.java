@@ -1089,16 +1089,16 @@ public void onLocationReceived(double lat, double lng)
 
 
     @Override
-    public void onFail(String volleyError, String errorMsg) {
+    public void onFail(String tag, String errorMsg) {
         Utility.hideProgress();
         String typ = "";
         // Tags are mapped onto alert tags that onSubmit knows. Anything that is not "states",
         // "Cities" or "servicesAdd" falls to "service", and submitting that alert resends addServices.
-        if (volleyError.equalsIgnoreCase("states")) {
+        if (tag.equalsIgnoreCase("states")) {
             typ = "state1";
-        } else if (volleyError.equalsIgnoreCase("Cities")) {
+        } else if (tag.equalsIgnoreCase("Cities")) {
             typ = "city1";
-        } else if (volleyError.equalsIgnoreCase("servicesAdd")) {
+        } else if (tag.equalsIgnoreCase("servicesAdd")) {
             typ = "servicesAdd";
         } else {
             typ = "service";

@@ -227,7 +227,7 @@ public class FeedBack_Activity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onFail(String volleyError, String errorMsg) {
+    public void onFail(String tag, String errorMsg) {
 
         Utility.hideProgress();
         // With no categories loaded the failure is their load (feedback cannot be sent without

@@ -261,7 +261,7 @@ public class ManageMyPostActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onFail(String volleyError, String errorMsg) {
+    public void onFail(String tag, String errorMsg) {
         Utility.hideProgress();
         // Search results ("5") load nothing; their only request is saving the property alert.
         Utility.AlertError(this, type.equalsIgnoreCase("5") ? "pAlert" : "myProjects", "     Server not Responding,\n" +

@@ -79,7 +79,7 @@ public class MyClientActivity extends AppCompatActivity implements View.OnClickL
         }
     }
     @Override
-    public void onFail(String volleyError, String errorMsg) {
+    public void onFail(String tag, String errorMsg) {
         Utility.hideProgress();
         Utility.AlertError(this, "clients", "     Server not Responding,\n" +
                 "    Please try again later.", false);

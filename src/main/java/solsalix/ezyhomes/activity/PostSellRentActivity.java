@@ -366,7 +366,7 @@ public class PostSellRentActivity extends AppCompatActivity implements View.OnCl
 
 
     @Override
-    public void onFail(String s, String s1) {
+    public void onFail(String tag, String errorMsg) {
 
         Utility.hideProgress();
         Utility.AlertError(PostSellRentActivity.this, "post", "     Server not Responding,\n" +
@@ -375,16 +375,16 @@ public class PostSellRentActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onSuccess(String s, String s2) {
+    public void onSuccess(String tag, String response) {
 
         Utility.hideProgress();
         // Only the "post" response is handled. The body must be a JSON array, and only its first
         // object is read. A StatusCode of "200" means success.
-        if (s.equalsIgnoreCase("post")) {
-            if (s2 != null) {
-                Log.e("Resss", s2.toString());
+        if (tag.equalsIgnoreCase("post")) {
+            if (response != null) {
+                Log.e("Resss", response.toString());
                 try {
-                    JSONArray jsonArray = new JSONArray(s2.toString());
+                    JSONArray jsonArray = new JSONArray(response.toString());
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
                     if (jsonObject.getString("StatusCode").equalsIgnoreCase("200")) {
                         Utility.finalAlert("postProperty", "Your Property Psoted successfully, after approval it will be visible for all", this);
@@ -404,7 +404,7 @@ public class PostSellRentActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onCancel(String s) {
+    public void onCancel(String tag) {
 
     }
 
@@ -412,18 +412,18 @@ public class PostSellRentActivity extends AppCompatActivity implements View.OnCl
      * Retry path from the error alerts, which are all tagged "post".
      */
     @Override
-    public void onSubmit(String s) {
-        if (s.equalsIgnoreCase("post")) {
+    public void onSubmit(String tag) {
+        if (tag.equalsIgnoreCase("post")) {
             postProperty();
         }
 
     }
 
     @Override
-    public void onClickOk(String s) {
+    public void onClickOk(String tag) {
         // After a successful post, MainActivity is started with the task cleared, so back cannot
         // return to this form.
-        if (s.equalsIgnoreCase("postProperty")) {
+        if (tag.equalsIgnoreCase("postProperty")) {
             Intent intent = new Intent(PostSellRentActivity.this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -276,7 +276,7 @@ public class PropertyDeailsActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void onFail(String volleyError, String errorMsg) {
+    public void onFail(String tag, String errorMsg) {
         // Only the progress dialog is hidden. The loading view and the like icon are left as they
         // are.
         Utility.hideProgress();
@@ -287,13 +287,13 @@ public class PropertyDeailsActivity extends AppCompatActivity implements View.On
      * unlike reply.
      */
     @Override
-    public void onSuccess(String tag, String prod) {
+    public void onSuccess(String tag, String response) {
         if (tag.equalsIgnoreCase("projectImages")) {
             Utility.hideProgress();
-            if (prod != null) {
-                Log.e("Resss", prod.toString());
+            if (response != null) {
+                Log.e("Resss", response.toString());
                 try {
-                    JSONArray jsonArray = new JSONArray(prod.toString());
+                    JSONArray jsonArray = new JSONArray(response.toString());
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObjectArray = jsonArray.getJSONObject(i);
@@ -309,12 +309,12 @@ public class PropertyDeailsActivity extends AppCompatActivity implements View.On
             }
         } else if (tag.equalsIgnoreCase("projectDetail")) {
             Utility.hideProgress();
-            if (prod != null) {
-                Log.e("Resss", prod.toString());
+            if (response != null) {
+                Log.e("Resss", response.toString());
                 try {
                     loading.setVisibility(View.GONE);
                     Utility.hideProgress();
-                    JSONArray jsonArray = new JSONArray(prod.toString());
+                    JSONArray jsonArray = new JSONArray(response.toString());
 
                     // Only the first element of the array is read. An empty array throws and lands
                     // in the catch.
@@ -418,9 +418,9 @@ public class PropertyDeailsActivity extends AppCompatActivity implements View.On
         } else {
             //Unlike and Like
             try {
-                // No null check is done on prod here. A null reply throws, and the catch then runs
+                // No null check is done on response here. A null reply throws, and the catch then runs
                 // the rollback.
-                JSONArray jsonArray = new JSONArray(prod.toString());
+                JSONArray jsonArray = new JSONArray(response.toString());
                 JSONObject jsonObject = jsonArray.getJSONObject(0);
                 if (jsonObject.getString("StatusCode").equalsIgnoreCase("200")) {
                 } else {

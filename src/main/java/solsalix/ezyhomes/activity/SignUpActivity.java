@@ -304,9 +304,9 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    public void onFail(String volleyError, String errorMsg) {
+    public void onFail(String tag, String errorMsg) {
         Utility.hideProgress();
-        Utility.AlertError(SignUpActivity.this, volleyError.equalsIgnoreCase("signUp") ? "signUp" : "userType1","     Server not Responding,\n    Please try again later.", false);
+        Utility.AlertError(SignUpActivity.this, tag.equalsIgnoreCase("signUp") ? "signUp" : "userType1","     Server not Responding,\n    Please try again later.", false);
     }
 
     @Override
