@@ -125,10 +125,10 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 try {
                     JSONArray jsonArray = new JSONArray(response.toString());
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
-                    String k = jsonObject.getString("StatusCode");
+                    String statusCode = jsonObject.getString("StatusCode");
                     // Only a status of "200" counts as success; any other code is shown as a wrong
                     // mobile number.
-                    if (k.equalsIgnoreCase("200")) {
+                    if (statusCode.equalsIgnoreCase("200")) {
                         Utility.finalAlert("forgot","Password has sent at your registered mobile number", this);
                     } else {
                         Utility.AlertError(this,"forgot","Please Enter Correct Mobile Number.",true);

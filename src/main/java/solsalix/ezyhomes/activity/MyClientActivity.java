@@ -121,22 +121,22 @@ public class MyClientActivity extends AppCompatActivity implements View.OnClickL
                     JSONArray jsonArray = new JSONArray(response.toString());
                     clientList.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject error = jsonArray.getJSONObject(i);
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
                         // A new bean per element; reusing one would make every list entry the same
                         // object.
                         clientModal = new ClientBean();
-                        clientModal.setId(error.getString("Id"));
-                        clientModal.setName(error.getString("OrgName"));
-                        clientModal.setOrgAddress(error.getString("OrgAddress"));
-                        clientModal.setStatename(error.getString("statename"));
-                        clientModal.setCityname(error.getString("cityname"));
-                        clientModal.setLocation(error.getString("LocationName"));
-                        clientModal.setLat(error.getString("lat"));
-                        clientModal.setLoNg(error.getString("long"));
-                        clientModal.setSericeDetails(error.getString("ServiceDetails"));
-                        clientModal.setContactNo(error.getString("ContactNo"));
-                        clientModal.setEmailId(error.getString("EmailId"));
-                        clientModal.setWebsite(error.getString("website"));
+                        clientModal.setId(jsonObject.getString("Id"));
+                        clientModal.setName(jsonObject.getString("OrgName"));
+                        clientModal.setOrgAddress(jsonObject.getString("OrgAddress"));
+                        clientModal.setStatename(jsonObject.getString("statename"));
+                        clientModal.setCityname(jsonObject.getString("cityname"));
+                        clientModal.setLocation(jsonObject.getString("LocationName"));
+                        clientModal.setLat(jsonObject.getString("lat"));
+                        clientModal.setLoNg(jsonObject.getString("long"));
+                        clientModal.setSericeDetails(jsonObject.getString("ServiceDetails"));
+                        clientModal.setContactNo(jsonObject.getString("ContactNo"));
+                        clientModal.setEmailId(jsonObject.getString("EmailId"));
+                        clientModal.setWebsite(jsonObject.getString("website"));
 
                         // The parsed clients are only collected here; no adapter is attached to
                         // the list view in this class.

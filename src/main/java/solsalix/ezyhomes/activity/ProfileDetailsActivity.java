@@ -496,8 +496,8 @@ public class ProfileDetailsActivity extends AppCompatActivity implements View.On
                 Log.e("MRESP", "" + response);
                 // Only the first element of the array is read.
                 JSONObject mainObj = new JSONArray(response.toString()).getJSONObject(0);
-                String msg = mainObj.getString("StatusCode");
-                if (msg.equalsIgnoreCase("200")) {
+                String statusCode = mainObj.getString("StatusCode");
+                if (statusCode.equalsIgnoreCase("200")) {
                     Utility.showCenterToast(ProfileDetailsActivity.this, "Image Updated Succesfully");
                     UserBeans userBean = new UserBeans();
                     userBean.setUserImage(mainObj.getString("photopath"));
