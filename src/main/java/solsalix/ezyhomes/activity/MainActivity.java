@@ -12,6 +12,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -112,10 +113,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public void open_mannually(){
         if(!(main_drawer_layout.isDrawerOpen(left_drawer_layout)))
         {
-            main_drawer_layout.openDrawer(3);
+            main_drawer_layout.openDrawer(Gravity.LEFT);
         }
         else {
-            main_drawer_layout.closeDrawer(3);
+            main_drawer_layout.closeDrawer(Gravity.LEFT);
         }
     }
 
@@ -317,7 +318,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public void moveToSearch(View view){
         startActivity(new Intent(this,ResidentalSearchActivity.class));
         if((main_drawer_layout.isDrawerOpen(left_drawer_layout)))
-            main_drawer_layout.closeDrawer(3);
+            main_drawer_layout.closeDrawer(Gravity.LEFT);
     }
     public void moveToPostProperty(View view){
         startActivity(new Intent(this,PostPropertyActivity.class));

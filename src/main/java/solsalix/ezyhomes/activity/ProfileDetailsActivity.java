@@ -364,14 +364,14 @@ public class ProfileDetailsActivity extends AppCompatActivity implements View.On
 
     /**
      * Handles request codes 101 (camera) and 102 (gallery), not the PICK_ constants used by the
-     * dialog. -1 is Activity.RESULT_OK, and any other result clears the shared image file.
+     * dialog. Any result other than RESULT_OK clears the shared image file.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1){
+        if (resultCode == RESULT_OK){
             switch (requestCode){
                 // camera capture
-                case 101:
+                case AppConstant.CAMERA_PICTURE_REQ_CODE:
                     try {
                         // If decoding fails, imageBase64 keeps its previous value, yet the preview
                         // below still shows the new file.
@@ -388,7 +388,7 @@ public class ProfileDetailsActivity extends AppCompatActivity implements View.On
                             .into(selectimage);
                     break;
                 // gallery pick
-                case 102:
+                case AppConstant.GALLERY_PICTURE_REQ_CODE:
                     if (data !=null){
                         Uri selectedImage = data.getData();
                         String[] filePathColumn = { MediaStore.Images.Media.DATA };
