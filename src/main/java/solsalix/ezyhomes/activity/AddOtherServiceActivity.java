@@ -1178,12 +1178,12 @@ public void onLocationReceived(double lat, double lng)
      */
     class AsyncLoadImage extends AsyncTask<String, Void, String> {
 
-        MyPhoto myPhoto2;
+        MyPhoto myPhoto;
 
         boolean flag = false;
 
         AsyncLoadImage(MyPhoto myPhoto) {
-            this.myPhoto2 = myPhoto;
+            this.myPhoto = myPhoto;
         }
 
         @Override
@@ -1200,12 +1200,12 @@ public void onLocationReceived(double lat, double lng)
             try {
                 String IsCoverimage;
                 // The cover flag goes to the server as the string "1" or "0".
-                if (myPhoto2.iscover( )) {
+                if (myPhoto.iscover( )) {
                     IsCoverimage = "1";
                 } else {
                     IsCoverimage = "0";
                 }
-                res = CmdFactory.getInstance().createSendOImagesCmd(AddOtherServiceActivity.this, IsCoverimage, myPhoto2.getImage(),SericeListId);
+                res = CmdFactory.getInstance().createSendOImagesCmd(AddOtherServiceActivity.this, IsCoverimage, myPhoto.getImage(),SericeListId);
                 flag = new JSONArray(res).getJSONObject(0).getString("StatusCode").equals("200");
             } catch (Exception e) {
                 e.printStackTrace();
