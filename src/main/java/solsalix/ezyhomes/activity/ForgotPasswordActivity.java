@@ -75,7 +75,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 }
                 else{
 
-                    makeLogin();
+                    requestPassword();
                 }
 
                 break;
@@ -85,14 +85,13 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Despite its name, sends the forgot-password request; results come back under the "forgot"
-     * tag.
+     * Sends the forgot-password request; results come back under the "forgot" tag.
      */
-    public void makeLogin(){
+    public void requestPassword(){
         if(Utility.isNetworkAvailable()){
             Utility.showProgressBar(this,true);
-            ForgotPassWebService makeLoginWebService=new ForgotPassWebService(this,mobile_email,this);
-            makeLoginWebService.execute();
+            ForgotPassWebService forgotPassWebService=new ForgotPassWebService(this,mobile_email,this);
+            forgotPassWebService.execute();
         }else{
             Utility.showMessage("Please Check Network");
             Log.e("hereO","4");
@@ -111,7 +110,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     @Override
     public void onSubmit(String from) {
         if (from.equalsIgnoreCase("forgot")){
-            makeLogin();
+            requestPassword();
         }
     }
 
@@ -126,10 +125,10 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 try {
                     JSONArray jsonArray = new JSONArray(response.toString());
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
-                    String k = jsonObject.getString("StatusCode");
+                    String statusCode = jsonObject.getString("StatusCode");
                     // Only a status of "200" counts as success; any other code is shown as a wrong
                     // mobile number.
-                    if (k.equalsIgnoreCase("200")) {
+                    if (statusCode.equalsIgnoreCase("200")) {
                         Utility.finalAlert("forgot","Password has sent at your registered mobile number", this);
                     } else {
                         Utility.AlertError(this,"forgot","Please Enter Correct Mobile Number.",true);
