@@ -1,10 +1,10 @@
 package solsalix.ezyhomes.delegates;
 
 /**
- * Result callback for a web request; url tells apart requests sharing one handler.
+ * Result callback for a web request; tag tells apart requests sharing one handler.
  */
 public interface IWebResponse {
-  void onSuccess(String result, String url);
+  void onSuccess(String tag, String response);
 
-  void onFail(String message, String url);
+  void onFail(String tag, String errorMsg);
 }
