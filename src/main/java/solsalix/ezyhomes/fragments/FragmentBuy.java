@@ -276,8 +276,8 @@ public class  FragmentBuy extends Fragment implements View.OnClickListener, IWeb
 
     public void loadStates() {
         if (Utility.isNetworkAvailable()) {
-            GetStatesWebService loginWebService = new GetStatesWebService(getActivity(), this);
-            loginWebService.execute();
+            GetStatesWebService getStatesWebService = new GetStatesWebService(getActivity(), this);
+            getStatesWebService.execute();
         } else {
             Utility.showMessage("Please Check Network");
             Log.e("hereO","4");
@@ -289,8 +289,8 @@ public class  FragmentBuy extends Fragment implements View.OnClickListener, IWeb
         // Loads the cities of StateId, which each caller sets first.
         if (Utility.isNetworkAvailable()) {
             Utility.showProgressBar(getActivity(), true);
-            GetCitiesWebService loginWebService = new GetCitiesWebService(getActivity(), StateId, this);
-            loginWebService.execute();
+            GetCitiesWebService getCitiesWebService = new GetCitiesWebService(getActivity(), StateId, this);
+            getCitiesWebService.execute();
         } else {
             Utility.showMessage("Please Check Network");
             Log.e("hereO","4");
@@ -341,8 +341,8 @@ public class  FragmentBuy extends Fragment implements View.OnClickListener, IWeb
             Utility.showProgressBar(getActivity(), true);
             // "sellSubP" is the key that onSuccess and onSubmit match on. zoneType "1" is
             // residential and "2" is commercial.
-            GetSubPropertyTypeWebService loginWebService = new GetSubPropertyTypeWebService(getActivity(), this, "sellSubP", projecTypeId, zoneType);
-            loginWebService.execute();
+            GetSubPropertyTypeWebService getSubPropertyTypeWebService = new GetSubPropertyTypeWebService(getActivity(), this, "sellSubP", projecTypeId, zoneType);
+            getSubPropertyTypeWebService.execute();
 
         } else {
             Utility.showMessage("Please Check Network");
@@ -787,10 +787,10 @@ public class  FragmentBuy extends Fragment implements View.OnClickListener, IWeb
             Utility.showProgressBar(getActivity(), true);
             // The parameters are passed by position: locality, sell/rent type, city id,
             // sub-property id, bedrooms, user id, min amount, max amount.
-            SearchProjectWebService postProjectWebService = new SearchProjectWebService(getActivity(), this,
+            SearchProjectWebService searchProjectWebService = new SearchProjectWebService(getActivity(), this,
                     new String[]{ProjectLocality, projecTypeId, CityId, SubPropertyTypeId, bedroom,
                     new PrefSetup(getActivity()).getUserDetail().getUserId(), minV, maxV});
-            postProjectWebService.execute();
+            searchProjectWebService.execute();
         } else {
             Utility.showMessage("Please Check Network");
             Log.e("hereO","4");

@@ -335,8 +335,8 @@ public class FragmentSell extends Fragment implements
 
     public void loadStates() {
         if (Utility.isNetworkAvailable()) {
-            GetStatesWebService cmd50 = new GetStatesWebService(getActivity(), this);
-            cmd50.execute();
+            GetStatesWebService getStatesWebService = new GetStatesWebService(getActivity(), this);
+            getStatesWebService.execute();
         } else {
             Utility.showMessage("Please Check Network");
             Log.e("hereO", "4");
@@ -349,8 +349,8 @@ public class FragmentSell extends Fragment implements
     public void loadOwnerShip() {
 
         if (Utility.isNetworkAvailable()) {
-            GetOwnerShipWebService cmd50 = new GetOwnerShipWebService(getActivity(), this);
-            cmd50.execute();
+            GetOwnerShipWebService getOwnerShipWebService = new GetOwnerShipWebService(getActivity(), this);
+            getOwnerShipWebService.execute();
         } else {
             Utility.showMessage("Please Check Network");
             Log.e("hereO", "4");
@@ -364,8 +364,8 @@ public class FragmentSell extends Fragment implements
         // Loads the cities of StateId, which each caller sets first.
         if (Utility.isNetworkAvailable()) {
             Utility.showProgressBar(getActivity(),true);
-            GetCitiesWebService cmd50 = new GetCitiesWebService(getActivity(),StateId, this);
-            cmd50.execute();
+            GetCitiesWebService getCitiesWebService = new GetCitiesWebService(getActivity(),StateId, this);
+            getCitiesWebService.execute();
         } else {
             Utility.showMessage("Please Check Network");
             Log.e("hereO", "4");
@@ -576,10 +576,10 @@ public class FragmentSell extends Fragment implements
 
         if (Utility.isNetworkAvailable()) {
             Utility.showProgressBar(getActivity(),true);
-            PostProjectWebService cmd50 = new PostProjectWebService(getActivity(), this,ProjectName,ProjectAddress,CityId,
+            PostProjectWebService postProjectWebService = new PostProjectWebService(getActivity(), this,ProjectName,ProjectAddress,CityId,
                     ProjectLat,ProjectLong,ProjectLocality,pZID,projecTypeId,SubPropertyTypeId,PostedBy,
                     StateId,OwnerShip);
-            cmd50.execute();
+            postProjectWebService.execute();
         } else {
             Utility.showMessage("Please Check Network");
             Log.e("hereO", "4");
@@ -591,8 +591,8 @@ public class FragmentSell extends Fragment implements
     public void loadSybPropertyTypes(String projectZoneId) {
         if (Utility.isNetworkAvailable()) {
             Utility.showProgressBar(getActivity(),true);
-            GetSubPropertyTypeWebService cmd50 = new GetSubPropertyTypeWebService(getActivity(), this,"sellSubP",projecTypeId,projectZoneId);
-            cmd50.execute();
+            GetSubPropertyTypeWebService getSubPropertyTypeWebService = new GetSubPropertyTypeWebService(getActivity(), this,"sellSubP",projecTypeId,projectZoneId);
+            getSubPropertyTypeWebService.execute();
         } else {
             Utility.showMessage("Please Check Network");
             Log.e("hereO", "4");
