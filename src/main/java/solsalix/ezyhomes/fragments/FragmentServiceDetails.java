@@ -127,8 +127,8 @@ public class FragmentServiceDetails extends Fragment implements OnServiceListene
         }
 
     }
-    private static final int SPLASHTIME1 = 1000;
-    private static final int STOPSPLASH = 0;
+    private static final int REFRESH_DELAY = 1000;
+    private static final int REFRESH = 0;
 
     /**
      * Reads the service saved in PrefSetup and fills the views. Any exception is printed and
@@ -217,22 +217,22 @@ public class FragmentServiceDetails extends Fragment implements OnServiceListene
 
         // Re-reads the stored service every second to pick up a new selection, until the view is
         // destroyed
-        mSplashHandler.sendEmptyMessageDelayed(STOPSPLASH, SPLASHTIME1);
+        refreshHandler.sendEmptyMessageDelayed(REFRESH, REFRESH_DELAY);
     }
 
 
     /**
-     * Handles the delayed STOPSPLASH message by running setTexts again, which schedules the next
+     * Handles the delayed REFRESH message by running setTexts again, which schedules the next
      * one and keeps the refresh cycle going.
      */
-    private Handler mSplashHandler = new Handler() {
+    private Handler refreshHandler = new Handler() {
 
         public void handleMessage(android.os.Message msg)
         {
             super.handleMessage(msg);
             switch (msg.what)
             {
-                case STOPSPLASH:
+                case REFRESH:
                     setTexts();
                     break;
             }
@@ -343,7 +343,7 @@ public class FragmentServiceDetails extends Fragment implements OnServiceListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mSplashHandler.removeMessages(STOPSPLASH);
+        refreshHandler.removeMessages(REFRESH);
         if (swipeTimer != null) {
             swipeTimer.cancel();
         }

@@ -35,8 +35,8 @@ public class FragmentViewedDetails extends Fragment implements OnQueryListener {
     @BindView(R.id.CreatedDate)
     TextView CreatedDate;
 
-    private static final int STOPSPLASH = 0;
-    private static final int SPLASHTIME1 = 1000;
+    private static final int REFRESH = 0;
+    private static final int REFRESH_DELAY = 1000;
     QueriesBean queriesBean;
 
     public static FragmentViewedDetails newInstance(QueriesBean queriesBean) {
@@ -85,7 +85,7 @@ public class FragmentViewedDetails extends Fragment implements OnQueryListener {
             e.printStackTrace();
         }
         // Refresh the texts again after a delay, until the view is destroyed
-        mSplashHandler.sendEmptyMessageDelayed(STOPSPLASH, SPLASHTIME1);
+        refreshHandler.sendEmptyMessageDelayed(REFRESH, REFRESH_DELAY);
     }
 
     @Override
@@ -99,13 +99,13 @@ public class FragmentViewedDetails extends Fragment implements OnQueryListener {
      * The handler is created on the thread that builds the fragment, normally the main thread, so
      * setTexts can touch the views.
      */
-    private Handler mSplashHandler = new Handler() {
+    private Handler refreshHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case STOPSPLASH: {
+                case REFRESH: {
 
                     setTexts();
                 }
@@ -117,6 +117,6 @@ public class FragmentViewedDetails extends Fragment implements OnQueryListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mSplashHandler.removeMessages(STOPSPLASH);
+        refreshHandler.removeMessages(REFRESH);
     }
 }
