@@ -74,15 +74,15 @@ public class FragmentServiceDetails extends Fragment implements OnServiceListene
     ViewPager viewPager;
     ServicesBean servicesBean;
 
-    public static FragmentServiceDetails newInstance(ServicesBean type) {
+    public static FragmentServiceDetails newInstance(ServicesBean servicesBean) {
 
-        FragmentServiceDetails splash = new FragmentServiceDetails();
+        FragmentServiceDetails fragment = new FragmentServiceDetails();
 
         Bundle bundle = new Bundle();
-        bundle.putSerializable("servicesBean", type);
-        splash.setArguments(bundle);
+        bundle.putSerializable("servicesBean", servicesBean);
+        fragment.setArguments(bundle);
 
-        return splash;
+        return fragment;
     }
     /**
      * Static, so the page position and page count are shared by every instance of this fragment,
@@ -116,8 +116,8 @@ public class FragmentServiceDetails extends Fragment implements OnServiceListene
      */
     public void loadProjectImages() {
         if (Utility.isNetworkAvailable()) {
-            GetServiceImagesWebService getProjectImagesWebService = new GetServiceImagesWebService(getActivity(), this, "ServiceImages",lastId);
-            getProjectImagesWebService.execute();
+            GetServiceImagesWebService getServiceImagesWebService = new GetServiceImagesWebService(getActivity(), this, "ServiceImages",lastId);
+            getServiceImagesWebService.execute();
         } else {
             Utility.showMessage("Please Check Network");
             Log.e("hereO", "4");

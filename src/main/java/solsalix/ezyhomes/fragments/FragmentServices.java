@@ -46,14 +46,14 @@ public class FragmentServices extends Fragment implements IWebResponse, OnAlertC
      */
     public static FragmentServices newInstance(String type,String ID) {
 
-        FragmentServices splash = new FragmentServices();
+        FragmentServices fragment = new FragmentServices();
 
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
         bundle.putSerializable("id", ID);
-        splash.setArguments(bundle);
+        fragment.setArguments(bundle);
 
-        return splash;
+        return fragment;
     }
 
     ArrayList<ServicesBean> mListServices = new ArrayList<>();
