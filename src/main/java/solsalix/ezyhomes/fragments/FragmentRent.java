@@ -502,12 +502,12 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
     }
 
     @Override
-    public void onFail(String volleyError, String errorMsg) {
+    public void onFail(String tag, String errorMsg) {
         Utility.hideProgress();
         // The first argument is the failed request's tag; the alert takes the retry tag that
         // onSubmit knows for that request.
-        Utility.AlertError(getActivity(), volleyError.equalsIgnoreCase("states") ? "states2"
-                        : volleyError.equalsIgnoreCase("Cities") ? "city2" : volleyError,
+        Utility.AlertError(getActivity(), tag.equalsIgnoreCase("states") ? "states2"
+                        : tag.equalsIgnoreCase("Cities") ? "city2" : tag,
                 "     Server not Responding,\n" +
                         "    Please try again later.", false);
 
@@ -1319,10 +1319,10 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
 
     class AsyncLoadImage extends AsyncTask<String, Void, String> {
         boolean flag = false;
-        MyPhoto myPhoto2;
+        MyPhoto myPhoto;
 
         AsyncLoadImage(MyPhoto myPhoto) {
-            myPhoto2 = myPhoto;
+            this.myPhoto = myPhoto;
         }
 
         @Override
@@ -1339,13 +1339,13 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
             try {
                 String IsCoverimage;
                 // The cover flag is sent as "1" or "0".
-                if (myPhoto2.iscover()) {
+                if (myPhoto.iscover()) {
                     IsCoverimage = "1";
                 } else {
                     IsCoverimage = "0";
                 }
-                res = CmdFactory.getInstance().createSendImagesCmd(getActivity(), "" + myPhoto2.getTag(), IsCoverimage,
-                        myPhoto2.getImage(), projectid);
+                res = CmdFactory.getInstance().createSendImagesCmd(getActivity(), "" + myPhoto.getTag(), IsCoverimage,
+                        myPhoto.getImage(), projectid);
             } catch (Exception e) {
                 e.printStackTrace();
             }

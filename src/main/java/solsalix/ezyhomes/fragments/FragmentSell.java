@@ -1057,9 +1057,9 @@ public class FragmentSell extends Fragment implements
                 });
                 pbLoad.setVisibility(View.GONE);}
         } catch (Exception e) {
-            Toast referrralcode=Toast.makeText(getActivity(), e.getMessage(),
+            Toast toast=Toast.makeText(getActivity(), e.getMessage(),
                     Toast.LENGTH_SHORT);
-            referrralcode.show();
+            toast.show();
             pbLoad.setVisibility(View.GONE);
         }
 
@@ -1302,10 +1302,10 @@ public class FragmentSell extends Fragment implements
     class AsyncLoadImage extends AsyncTask<String, Void, String> {
 
         boolean flag = false;
-        MyPhoto myPhoto2;
+        MyPhoto myPhoto;
 
-        AsyncLoadImage(MyPhoto myPhoto2) {
-            this.myPhoto2 = myPhoto2;
+        AsyncLoadImage(MyPhoto myPhoto) {
+            this.myPhoto = myPhoto;
         }
 
         @Override
@@ -1320,15 +1320,15 @@ public class FragmentSell extends Fragment implements
             try {
                 String IsCoverimage;
                 // The server expects the cover flag as the string "1" or "0".
-                if (myPhoto2.iscover()) {
+                if (myPhoto.iscover()) {
                     IsCoverimage = "1";
                 } else {
                     IsCoverimage = "0";
                 }
                 // Any exception here is only printed, and res stays "". onPostExecute then does
                 // not count the task as done.
-                res = CmdFactory.getInstance().createSendImagesCmd(getActivity(), myPhoto2.getTag() + "",
-                        IsCoverimage, myPhoto2.getImage(), projectid);
+                res = CmdFactory.getInstance().createSendImagesCmd(getActivity(), myPhoto.getTag() + "",
+                        IsCoverimage, myPhoto.getImage(), projectid);
             } catch (Exception e) {
                 e.printStackTrace();
             }
