@@ -908,7 +908,7 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
         if (globalVariableLat == null || globalVariableLat == 0) {
             globalVariableLat = mCurrentLocation.getLatitude();
             globalVariableLong = mCurrentLocation.getLongitude();
-            globalVariableSpeed = mCurrentLocation.getSpeed() * 3.6f;
+            globalVariableSpeed = mCurrentLocation.getSpeed() * metersSec_in_KMPH;
             globalVariableBearing = bearing;
 
 
