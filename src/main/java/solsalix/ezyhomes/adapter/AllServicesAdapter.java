@@ -39,8 +39,7 @@ public class AllServicesAdapter extends RecyclerView.Adapter<AllServicesAdapter.
     @Override
     public AllServicesAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = layoutInflater.inflate(R.layout.all_services_item, viewGroup, false);
-        AllServicesAdapter.MyViewHolder myViewHolder = new AllServicesAdapter.MyViewHolder(view);
-        return myViewHolder;
+        return new AllServicesAdapter.MyViewHolder(view);
     }
 
     @Override

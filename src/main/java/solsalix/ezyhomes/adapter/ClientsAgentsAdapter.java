@@ -41,8 +41,7 @@ public class ClientsAgentsAdapter extends RecyclerView.Adapter<ClientsAgentsAdap
     @Override
     public ClientsAgentsAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = layoutInflater.inflate(R.layout.all_services_item, viewGroup, false);
-        ClientsAgentsAdapter.MyViewHolder myViewHolder = new ClientsAgentsAdapter.MyViewHolder(view);
-        return myViewHolder;
+        return new ClientsAgentsAdapter.MyViewHolder(view);
     }
 
 

@@ -65,9 +65,6 @@ public class ViewPagerAdapterstd extends PagerAdapter implements View.OnTouchLis
 
 
 
-        String str;
-        str = main_list.get(position);
-
         Picasso.with(context).load(main_list.get(position)).placeholder(android.R.drawable.ic_menu_gallery)
                 .error(android.R.drawable.ic_menu_gallery).into(img);
 

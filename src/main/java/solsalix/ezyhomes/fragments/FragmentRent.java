@@ -1030,10 +1030,8 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
             public void onCameraChange(CameraPosition cameraPosition) {
                 if (map != null) {
                     Log.e("location", cameraPosition.target.toString());
-                    LatLng vari = new LatLng(Double.valueOf(cameraPosition.target.latitude),
+                    camaraLatLong = new LatLng(Double.valueOf(cameraPosition.target.latitude),
                             Double.valueOf(cameraPosition.target.longitude));
-
-                    camaraLatLong = vari;
                     tolattoserver = String.valueOf(cameraPosition.target.latitude);
                     tolongtoserver = String.valueOf(cameraPosition.target.longitude);
                     // The point under the centre marker is the one posted with the property.
@@ -1184,8 +1182,7 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
 
         @Override
         protected String doInBackground(String... strings) {
-            String reponse = getLocationInfo(strings[0]);
-            return reponse;
+            return getLocationInfo(strings[0]);
         }
 
         @Override
