@@ -43,10 +43,10 @@ public class AllServicesAdapter extends RecyclerView.Adapter<AllServicesAdapter.
     }
 
     @Override
-    public void onBindViewHolder(AllServicesAdapter.MyViewHolder myViewHolder2, final int position) {
+    public void onBindViewHolder(AllServicesAdapter.MyViewHolder viewHolder, final int position) {
         // Keeps only the holder bound most recently, so this field says nothing about any other
         // visible row.
-        myViewHolder = myViewHolder2;
+        myViewHolder = viewHolder;
         ServicesBean servicesBean = tvdatalist.get(position);
         myViewHolder.txtOrgName.setText(servicesBean.getOrgName());
         myViewHolder.txtServiceDetail.setText(servicesBean.getServiceDetails());

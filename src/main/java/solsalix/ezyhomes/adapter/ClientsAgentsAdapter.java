@@ -46,9 +46,9 @@ public class ClientsAgentsAdapter extends RecyclerView.Adapter<ClientsAgentsAdap
 
 
     @Override
-    public void onBindViewHolder(ClientsAgentsAdapter.MyViewHolder myViewHolder2, final int position) {
+    public void onBindViewHolder(ClientsAgentsAdapter.MyViewHolder viewHolder, final int position) {
         // Holds only the holder bound last.
-        myViewHolder = myViewHolder2;
+        myViewHolder = viewHolder;
         ClientAgentBean clientAgentBean = tvdatalist.get(position);
         myViewHolder.txtOrgName.setText(clientAgentBean.getStrName());
         myViewHolder.txtServiceDetail.setText(clientAgentBean.getStrEmail());

@@ -101,8 +101,8 @@ public class FavoritiesAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // The enquiry screen is started without any property extras, so every row opens
                 // the same blank form.
-                Intent toy = new Intent(mContext, EnquiryFormActivity.class);
-                mContext.startActivity(toy);
+                Intent intent = new Intent(mContext, EnquiryFormActivity.class);
+                mContext.startActivity(intent);
             }
         });
 

@@ -105,17 +105,17 @@ public class PropertyAlertsAdapter extends RecyclerView.Adapter<PropertyAlertsAd
         // Only the holder bound last is kept here, so this field is not a reliable handle on any
         // particular row.
         this.myViewHolder = viewHolder;
-        final PropertyAlertsBean mList = tvdatalist.get(i);
+        final PropertyAlertsBean propertyAlertsBean = tvdatalist.get(i);
 
-        myViewHolder.date.setText("Posted On:"+mList.getPostedDate());
-        myViewHolder.txtProName.setText(mList.getProjectName());
-        myViewHolder.txtArea.setText(mList.getProjectArea());
-        myViewHolder.txtBHK.setText(mList.getBedroom()+" BHK");
-        myViewHolder.txtLocality.setText(""+mList.getPropertyLocality());
+        myViewHolder.date.setText("Posted On:"+propertyAlertsBean.getPostedDate());
+        myViewHolder.txtProName.setText(propertyAlertsBean.getProjectName());
+        myViewHolder.txtArea.setText(propertyAlertsBean.getProjectArea());
+        myViewHolder.txtBHK.setText(propertyAlertsBean.getBedroom()+" BHK");
+        myViewHolder.txtLocality.setText(""+propertyAlertsBean.getPropertyLocality());
 
         // The home2 drawable shows while the image loads, and bghome replaces it if the load
         // fails.
-        Picasso.with(c).load(mList.getImgpath())
+        Picasso.with(c).load(propertyAlertsBean.getImgpath())
                 .placeholder(R.drawable.home2)
                 .error(R.drawable.bghome)
                 .into(myViewHolder.img);

@@ -93,11 +93,11 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.MyView
 
 
         this.myViewHolder = viewHolder;
-        final SubPropertyBean mList = tvdatalist.get(i);
-            myViewHolder.textViewName.setText(mList.getName());
+        final SubPropertyBean subPropertyBean = tvdatalist.get(i);
+            myViewHolder.textViewName.setText(subPropertyBean.getName());
             // Spaces in the icon path are replaced with %20 so Picasso gets a usable URL. No other
             // characters are encoded. A null icon path would throw here.
-            Picasso.with(c).load(mList.getIcon().replace(" ","%20")).error(android.R.drawable.ic_menu_gallery)
+            Picasso.with(c).load(subPropertyBean.getIcon().replace(" ","%20")).error(android.R.drawable.ic_menu_gallery)
                     .placeholder(android.R.drawable.ic_menu_gallery).into(myViewHolder.imageView);
             myViewHolder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override

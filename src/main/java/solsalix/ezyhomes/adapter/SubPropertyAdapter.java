@@ -103,9 +103,9 @@ public class SubPropertyAdapter extends RecyclerView.Adapter<SubPropertyAdapter.
         }else{
             myViewHolder.layout.setBackgroundResource(R.drawable.edit_txt_background);
         }
-        final SubPropertyBean mList = tvdatalist.get(i);
-            myViewHolder.textViewName.setText(mList.getName());
-            Picasso.with(c).load(mList.getIcon().replace(" ","%20")).error(android.R.drawable.ic_menu_gallery)
+        final SubPropertyBean subPropertyBean = tvdatalist.get(i);
+            myViewHolder.textViewName.setText(subPropertyBean.getName());
+            Picasso.with(c).load(subPropertyBean.getIcon().replace(" ","%20")).error(android.R.drawable.ic_menu_gallery)
                     .placeholder(android.R.drawable.ic_menu_gallery).into(myViewHolder.imageView);
             myViewHolder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -56,8 +56,8 @@ public class UsertypeAdapter extends BaseAdapter {
         convertView = mInflater.inflate(R.layout.item_usertype,null);
         if (convertView != null) {
             viewholder.text = (TextView) convertView.findViewById(R.id.text);
-            final UserTypeBeans modalHalperClass = usertype.get(position);
-            viewholder.text.setText(modalHalperClass.getUserType());
+            final UserTypeBeans userTypeBean = usertype.get(position);
+            viewholder.text.setText(userTypeBean.getUserType());
             convertView.setTag(viewholder);
             // This second setTag overwrites the ViewHolder stored just above, so the tag ends up
             // holding the UserTypeBeans for this row.
