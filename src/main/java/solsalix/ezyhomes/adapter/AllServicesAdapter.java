@@ -39,15 +39,14 @@ public class AllServicesAdapter extends RecyclerView.Adapter<AllServicesAdapter.
     @Override
     public AllServicesAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = layoutInflater.inflate(R.layout.all_services_item, viewGroup, false);
-        AllServicesAdapter.MyViewHolder myViewHolder = new AllServicesAdapter.MyViewHolder(view);
-        return myViewHolder;
+        return new AllServicesAdapter.MyViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(AllServicesAdapter.MyViewHolder myViewHolder2, final int position) {
+    public void onBindViewHolder(AllServicesAdapter.MyViewHolder viewHolder, final int position) {
         // Keeps only the holder bound most recently, so this field says nothing about any other
         // visible row.
-        myViewHolder = myViewHolder2;
+        myViewHolder = viewHolder;
         ServicesBean servicesBean = tvdatalist.get(position);
         myViewHolder.txtOrgName.setText(servicesBean.getOrgName());
         myViewHolder.txtServiceDetail.setText(servicesBean.getServiceDetails());

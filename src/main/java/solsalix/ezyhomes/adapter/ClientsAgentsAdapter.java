@@ -41,15 +41,14 @@ public class ClientsAgentsAdapter extends RecyclerView.Adapter<ClientsAgentsAdap
     @Override
     public ClientsAgentsAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = layoutInflater.inflate(R.layout.all_services_item, viewGroup, false);
-        ClientsAgentsAdapter.MyViewHolder myViewHolder = new ClientsAgentsAdapter.MyViewHolder(view);
-        return myViewHolder;
+        return new ClientsAgentsAdapter.MyViewHolder(view);
     }
 
 
     @Override
-    public void onBindViewHolder(ClientsAgentsAdapter.MyViewHolder myViewHolder2, final int position) {
+    public void onBindViewHolder(ClientsAgentsAdapter.MyViewHolder viewHolder, final int position) {
         // Holds only the holder bound last.
-        myViewHolder = myViewHolder2;
+        myViewHolder = viewHolder;
         ClientAgentBean clientAgentBean = tvdatalist.get(position);
         myViewHolder.txtOrgName.setText(clientAgentBean.getStrName());
         myViewHolder.txtServiceDetail.setText(clientAgentBean.getStrEmail());

@@ -502,12 +502,12 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
     }
 
     @Override
-    public void onFail(String volleyError, String errorMsg) {
+    public void onFail(String tag, String errorMsg) {
         Utility.hideProgress();
         // The first argument is the failed request's tag; the alert takes the retry tag that
         // onSubmit knows for that request.
-        Utility.AlertError(getActivity(), volleyError.equalsIgnoreCase("states") ? "states2"
-                        : volleyError.equalsIgnoreCase("Cities") ? "city2" : volleyError,
+        Utility.AlertError(getActivity(), tag.equalsIgnoreCase("states") ? "states2"
+                        : tag.equalsIgnoreCase("Cities") ? "city2" : tag,
                 "     Server not Responding,\n" +
                         "    Please try again later.", false);
 
@@ -908,7 +908,7 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
         if (globalVariableLat == null || globalVariableLat == 0) {
             globalVariableLat = mCurrentLocation.getLatitude();
             globalVariableLong = mCurrentLocation.getLongitude();
-            globalVariableSpeed = mCurrentLocation.getSpeed() * 3.6f;
+            globalVariableSpeed = mCurrentLocation.getSpeed() * metersSec_in_KMPH;
             globalVariableBearing = bearing;
 
 
@@ -1030,10 +1030,8 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
             public void onCameraChange(CameraPosition cameraPosition) {
                 if (map != null) {
                     Log.e("location", cameraPosition.target.toString());
-                    LatLng vari = new LatLng(Double.valueOf(cameraPosition.target.latitude),
+                    camaraLatLong = new LatLng(Double.valueOf(cameraPosition.target.latitude),
                             Double.valueOf(cameraPosition.target.longitude));
-
-                    camaraLatLong = vari;
                     tolattoserver = String.valueOf(cameraPosition.target.latitude);
                     tolongtoserver = String.valueOf(cameraPosition.target.longitude);
                     // The point under the centre marker is the one posted with the property.
@@ -1184,8 +1182,7 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
 
         @Override
         protected String doInBackground(String... strings) {
-            String reponse = getLocationInfo(strings[0]);
-            return reponse;
+            return getLocationInfo(strings[0]);
         }
 
         @Override
@@ -1319,10 +1316,10 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
 
     class AsyncLoadImage extends AsyncTask<String, Void, String> {
         boolean flag = false;
-        MyPhoto myPhoto2;
+        MyPhoto myPhoto;
 
         AsyncLoadImage(MyPhoto myPhoto) {
-            myPhoto2 = myPhoto;
+            this.myPhoto = myPhoto;
         }
 
         @Override
@@ -1339,13 +1336,13 @@ public class FragmentRent extends Fragment implements GoogleMap.OnMapClickListen
             try {
                 String IsCoverimage;
                 // The cover flag is sent as "1" or "0".
-                if (myPhoto2.iscover()) {
+                if (myPhoto.iscover()) {
                     IsCoverimage = "1";
                 } else {
                     IsCoverimage = "0";
                 }
-                res = CmdFactory.getInstance().createSendImagesCmd(getActivity(), "" + myPhoto2.getTag(), IsCoverimage,
-                        myPhoto2.getImage(), projectid);
+                res = CmdFactory.getInstance().createSendImagesCmd(getActivity(), "" + myPhoto.getTag(), IsCoverimage,
+                        myPhoto.getImage(), projectid);
             } catch (Exception e) {
                 e.printStackTrace();
             }
