@@ -219,7 +219,7 @@ public class FragmentSell extends Fragment implements
     /**
      * Multiplying metres per second by 3.6 gives km/h. Example: 10 m/s becomes 36 km/h.
      */
-    private final float metersSec_in_KMPH = (float)3.6;
+    private final float metersSec_in_KMPH = 3.6f;
     private Double globalVariableLat, globalVariableLong, globalVariableBearing;
     private float globalVariableSpeed;
     /**
